@@ -1,0 +1,64 @@
+package com.galrenia.bai3awshrwa.ui.fragment.main
+
+import android.util.Log
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.ListView
+
+import androidx.lifecycle.Observer
+
+import com.galrenia.bai3awshrwa.R
+import com.galrenia.bai3awshrwa.model.categories.Category
+import com.galrenia.bai3awshrwa.model.general.FullGeneral
+
+class AddFragmentFillSubcategoriesList1(val fragment:AddFragment, val listview: ListView) : Observer<FullGeneral<List<Category>>> {
+    override fun onChanged(it: FullGeneral<List<Category>>) {
+        if (it.status && it.code == 200) {
+            val catArray = ArrayList<String>()
+            if (it.data!=null) {
+                // Clearing before refilling keeps subcategories in step with the new adapter rows,
+                // so a clicked position picks the matching Category.
+                fragment.subcategories.clear()
+                catArray.clear()
+                for (i in it.data) {
+                    fragment.subcategories.add(i)
+                    catArray.add(i.title)
+                }
+                Log.v("CatListSub", catArray.toString())
+                val adapter: ArrayAdapter<String> = ArrayAdapter<String>(
+                    fragment.requireContext(),
+                    R.layout.spinner_item, catArray
+                )
+                listview.adapter = adapter
+                listview.onItemClickListener =
+                    AdapterView.OnItemClickListener { parent, view, position, id ->
+                        val o = fragment.subcategories.get(position)
+                        Log.v("CatListSub", o.title)
+                        fragment.selectedCategoryString += o.title
+                        // With deeper levels, both lists are emptied before the next request, and
+                        // the dialog stays open.
+                        if (o.subCategory > 0) {
+                            fragment.selectedCategoryString += " - "
+                            catArray.clear()
+                            fragment.subcategories.clear()
+                            fragment.fillSubcategoriesList(o.id,listview)
+                        } else {
+                            fragment.mBinding.catButton.text = fragment.selectedCategoryString
+                            fragment.selectedCategory = o
+                            fragment.categoryDialog.dismiss()
+                            fragment.finalCatID = o.id
+                            fragment.addCategoryFields(o.filters)
+                        }
+                    }
+            }else{
+                // A null data list shows no rows and resets subcatId to 0.
+                fragment.subcatId = 0
+            }
+        } else {
+            fragment.title.text = fragment.getString(R.string.attention)
+            fragment.details.text = fragment.getString(R.string.somthing_wrong)
+            fragment.dialog.show()
+        }
+    }
+
+}
