@@ -31,7 +31,7 @@ class AddFragmentSend2(private val fragment: AddFragment) : Observer<FullGeneral
                 fragment.requireActivity()
                     .supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id_2.interContainer, HomeFragment())
+                    .replace(R.id.interContainer, HomeFragment())
                     .commit()
             } else {
                 // On failure the button returns with "try again" text and the error dialog is

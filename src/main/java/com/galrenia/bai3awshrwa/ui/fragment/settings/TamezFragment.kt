@@ -134,7 +134,7 @@ class TamezFragment(
             onGo.onPackageChosen(data)
             dismiss()
         } else if (type == 1) {
-            viewModel2.upgradeToSpecialProduct(PostProductPackage(id, productID))
+            viewModel2.upgradeToSpecialProduct(PostProductPackage(id, productID.toLong()))
         } else {
             viewModel2.upgradeToSpecialAccount(id)
         }

@@ -1,0 +1,169 @@
+package com.galrenia.bai3awshrwa;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.galrenia.bai3awshrwa.databinding.ActivityCategoriesBindingImpl;
+import com.galrenia.bai3awshrwa.databinding.ActivityInterBindingImpl;
+import com.galrenia.bai3awshrwa.databinding.FragmentAddBindingImpl;
+import com.galrenia.bai3awshrwa.databinding.FragmentCategoryBayFilterBindingImpl;
+import com.galrenia.bai3awshrwa.databinding.FragmentOnlinePaymentBindingImpl;
+import com.galrenia.bai3awshrwa.databinding.FragmentProductBindingImpl;
+import com.galrenia.bai3awshrwa.databinding.FragmentProfileBindingImpl;
+import java.lang.IllegalArgumentException;
+import java.lang.Integer;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.RuntimeException;
+import java.lang.String;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** The module's mapper from each bound layout to its binding, in the shape the data-binding compiler generates. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYCATEGORIES = 1;
+
+  private static final int LAYOUT_ACTIVITYINTER = 2;
+
+  private static final int LAYOUT_FRAGMENTADD = 3;
+
+  private static final int LAYOUT_FRAGMENTCATEGORYBAYFILTER = 4;
+
+  private static final int LAYOUT_FRAGMENTONLINEPAYMENT = 5;
+
+  private static final int LAYOUT_FRAGMENTPRODUCT = 6;
+
+  private static final int LAYOUT_FRAGMENTPROFILE = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrenia.bai3awshrwa.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrenia.bai3awshrwa.R.layout.activity_inter, LAYOUT_ACTIVITYINTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrenia.bai3awshrwa.R.layout.fragment_add, LAYOUT_FRAGMENTADD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrenia.bai3awshrwa.R.layout.fragment_category_bay_filter, LAYOUT_FRAGMENTCATEGORYBAYFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrenia.bai3awshrwa.R.layout.fragment_online_payment, LAYOUT_FRAGMENTONLINEPAYMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrenia.bai3awshrwa.R.layout.fragment_product, LAYOUT_FRAGMENTPRODUCT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galrenia.bai3awshrwa.R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYCATEGORIES: {
+          if ("layout/activity_categories_0".equals(tag)) {
+            return new ActivityCategoriesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_categories is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINTER: {
+          if ("layout/activity_inter_0".equals(tag)) {
+            return new ActivityInterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_inter is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTADD: {
+          if ("layout/fragment_add_0".equals(tag)) {
+            return new FragmentAddBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_add is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCATEGORYBAYFILTER: {
+          if ("layout/fragment_category_bay_filter_0".equals(tag)) {
+            return new FragmentCategoryBayFilterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_category_bay_filter is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONLINEPAYMENT: {
+          if ("layout/fragment_online_payment_0".equals(tag)) {
+            return new FragmentOnlinePaymentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_online_payment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRODUCT: {
+          if ("layout/fragment_product_0".equals(tag)) {
+            return new FragmentProductBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_product is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPROFILE: {
+          if ("layout/fragment_profile_0".equals(tag)) {
+            return new FragmentProfileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+
+    static {
+      sKeys.put("layout/activity_categories_0", com.galrenia.bai3awshrwa.R.layout.activity_categories);
+      sKeys.put("layout/activity_inter_0", com.galrenia.bai3awshrwa.R.layout.activity_inter);
+      sKeys.put("layout/fragment_add_0", com.galrenia.bai3awshrwa.R.layout.fragment_add);
+      sKeys.put("layout/fragment_category_bay_filter_0", com.galrenia.bai3awshrwa.R.layout.fragment_category_bay_filter);
+      sKeys.put("layout/fragment_online_payment_0", com.galrenia.bai3awshrwa.R.layout.fragment_online_payment);
+      sKeys.put("layout/fragment_product_0", com.galrenia.bai3awshrwa.R.layout.fragment_product);
+      sKeys.put("layout/fragment_profile_0", com.galrenia.bai3awshrwa.R.layout.fragment_profile);
+    }
+  }
+}

@@ -1,0 +1,98 @@
+package com.galrenia.bai3awshrwa.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galrenia.bai3awshrwa.R;
+
+/**
+ * Holds final references to the views of R.layout.fragment_add that have an id. Instances come from the
+ * static inflate and bind methods, and FragmentAddBindingImpl assigns the fields.
+ */
+public abstract class FragmentAddBinding extends ViewDataBinding {
+  @NonNull
+  public final Button catButton;
+
+  @NonNull
+  public final EditText edTitle;
+
+  @NonNull
+  public final EditText edPrice;
+
+  @NonNull
+  public final LinearLayout llFields;
+
+  @NonNull
+  public final Button btnImages;
+
+  @NonNull
+  public final TextView tvImages;
+
+  @NonNull
+  public final EditText edDetails;
+
+  @NonNull
+  public final EditText edAddress;
+
+  @NonNull
+  public final CircularProgressButton btnSend;
+
+  protected FragmentAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button catButton, EditText edTitle, EditText edPrice, LinearLayout llFields, Button btnImages, TextView tvImages, EditText edDetails, EditText edAddress, CircularProgressButton btnSend) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.catButton = catButton;
+    this.edTitle = edTitle;
+    this.edPrice = edPrice;
+    this.llFields = llFields;
+    this.btnImages = btnImages;
+    this.tvImages = tvImages;
+    this.edDetails = edDetails;
+    this.edAddress = edAddress;
+    this.btnSend = btnSend;
+  }
+
+  @NonNull
+  public static FragmentAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAddBinding>inflateInternal(inflater, R.layout.fragment_add, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentAddBinding>inflateInternal(inflater, R.layout.fragment_add, null, false, component);
+  }
+
+  public static FragmentAddBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentAddBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAddBinding)bind(component, view, R.layout.fragment_add);
+  }
+}

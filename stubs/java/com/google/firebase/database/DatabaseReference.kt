@@ -1,0 +1,52 @@
+// Stand-in for the Firebase Realtime Database (not served by any registry): a path in the in-memory tree that values are written to or removed from.
+package com.google.firebase.database
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class DatabaseReference internal constructor(private val db: FirebaseDatabase, val path: String) {
+
+    fun child(path: String): DatabaseReference = DatabaseReference(db, normalise("${this.path}/$path"))
+
+    /** Replaces the subtree at this path; a Map value becomes child nodes, null removes the path. */
+    fun setValue(value: Any?): Task<Void?> {
+        synchronized(db.store) {
+            removeSubtree()
+            if (value != null) {
+                // A value here means no ancestor can stay a leaf.
+                var parent = path.substringBeforeLast('/', "")
+                while (parent.isNotEmpty()) {
+                    db.store.remove(parent)
+                    parent = parent.substringBeforeLast('/', "")
+                }
+                write(path, value)
+            }
+        }
+        return Tasks.forResult(null)
+    }
+
+    fun removeValue(): Task<Void?> {
+        synchronized(db.store) { removeSubtree() }
+        return Tasks.forResult(null)
+    }
+
+    private fun removeSubtree() {
+        if (path.isEmpty()) db.store.clear()
+        else {
+            db.store.remove(path)
+            db.store.subMap("$path/", "$path/\uFFFF").clear()
+        }
+    }
+
+    private fun write(at: String, value: Any?) {
+        when (value) {
+            null -> Unit
+            is Map<*, *> -> value.forEach { (k, v) -> write(normalise("$at/$k"), v) }
+            else -> db.store[at] = value
+        }
+    }
+
+    companion object {
+        internal fun normalise(path: String) = path.split('/').filter { it.isNotEmpty() }.joinToString("/")
+    }
+}
