@@ -1,12 +1,285 @@
 package com.galrenia.bai3awshrwa.ui.fragment.item
 
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
+import com.galrenia.bai3awshrwa.R
+import com.galrenia.bai3awshrwa.adapter.BiddersAdapter
+import com.galrenia.bai3awshrwa.adapter.ImageSliderAdapter
+import com.galrenia.bai3awshrwa.databinding.FragmentProductBinding
 import com.galrenia.bai3awshrwa.model.product.Product
+import com.galrenia.bai3awshrwa.model.tamez.Package
+import com.galrenia.bai3awshrwa.model.tamez.UpgradeData
+import com.galrenia.bai3awshrwa.ui.fragment.main.AddFragment
+import com.galrenia.bai3awshrwa.ui.fragment.settings.OnlinePaymentFragment
+import com.galrenia.bai3awshrwa.ui.fragment.settings.TamezFragment
+import com.galrenia.bai3awshrwa.ui.viewmodel.BidsViewModel
 import com.galrenia.bai3awshrwa.ui.viewmodel.ProductViewModel
+import com.galrenia.bai3awshrwa.util.Commons
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
-class ProductFragment : Fragment() {
+/**
+ * One product: its details, the owner's actions and its auction. The product id comes from the
+ * "productId" preference.
+ */
+class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
     val viewModel by lazy { ViewModelProvider(this)[ProductViewModel::class.java] }
+    private val bidsViewModel by lazy { ViewModelProvider(this)[BidsViewModel::class.java] }
     var productId = 0
     lateinit var product: Product
+    private lateinit var _binding: FragmentProductBinding
+    private val mBinding get() = _binding
+    private lateinit var dialog: Dialog
+    private lateinit var title: TextView
+    private lateinit var details: TextView
+    private var timer: CountDownTimer? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentProductBinding.inflate(inflater, container, false)
+        mBinding.executePendingBindings()
+        return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        dialog = Dialog(requireContext())
+        dialog.setContentView(R.layout.custom_dialog)
+        title = dialog.findViewById(R.id.tvDialogTitle)
+        details = dialog.findViewById(R.id.tvDialogText)
+        dialog.findViewById<Button>(R.id.btnOk).setOnClickListener {
+            dialog.cancel()
+        }
+
+        productId = Commons.getSharedPreferences(requireContext()).getInt("productId", 0)
+
+        viewModel.dataProduct.observe(viewLifecycleOwner, {
+            if (it.status && it.code == 200) {
+                product = it.data
+                showProduct()
+            } else {
+                showError()
+            }
+        })
+        bidsViewModel.dataPaymentData.observe(viewLifecycleOwner, {
+            if (it != null) {
+                if (it.status && it.code == 200) {
+                    openPayment(it.data, "productBiddingFragment", arguments?.getInt("open") ?: 0)
+                } else {
+                    showError()
+                }
+                // Reset so the order is not opened again when the user comes back from paying
+                bidsViewModel.dataPaymentData.value = null
+            }
+        })
+        bidsViewModel.dataSendBid.observe(viewLifecycleOwner, {
+            if (it.status && it.code == 200) {
+                mBinding.biddingPriceTV.setText("")
+                viewModel.product(productId)
+            } else {
+                Snackbar.make(requireView(), it.message, Snackbar.LENGTH_LONG).show()
+            }
+        })
+        bidsViewModel.dataCloseBid.observe(viewLifecycleOwner, {
+            if (it.status && it.code == 200) {
+                viewModel.product(productId)
+            } else {
+                showError()
+            }
+        })
+
+        mBinding.imgBack.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        mBinding.imgDeleteProduct.setOnClickListener(DeleteProductClickListener(this))
+        mBinding.imgEditProduct.setOnClickListener {
+            val fragment = AddFragment()
+            val bundle = Bundle()
+            bundle.putInt("case", 1)
+            fragment.arguments = bundle
+            requireActivity().supportFragmentManager.beginTransaction()
+                .addToBackStack(null)
+                .replace(R.id.interContainer, fragment).commit()
+        }
+        mBinding.llSpecial.setOnClickListener {
+            TamezFragment(this, 1, productId).show(childFragmentManager, "special")
+        }
+        mBinding.imgStartAuction.setOnClickListener {
+            TamezFragment(this, 2, productId).show(childFragmentManager, "auction")
+        }
+        mBinding.imgShare.setOnClickListener {
+            FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .apply(ShareDynamicLinkBuilder(this, DYNAMIC_LINK_HOST, DYNAMIC_LINK_PATH))
+                .buildShortDynamicLink()
+                .addOnSuccessListener {
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    intent.putExtra(Intent.EXTRA_TEXT, it.shortLink.toString())
+                    startActivity(Intent.createChooser(intent, getString(R.string.share)))
+                }
+                .addOnFailureListener(DynamicLinkFailureListener)
+        }
+        mBinding.bidBtn.setOnClickListener {
+            bidsViewModel.sendBid(productId, mBinding.biddingPriceTV.text.toString())
+        }
+        mBinding.closeBiddingBtn.setOnClickListener {
+            val confirmation = Dialog(requireContext())
+            confirmation.setContentView(R.layout.dialog_close_bidding)
+            confirmation.findViewById<Button>(R.id.btnCancel)
+                .setOnClickListener(ClearAllBidsCancelListener(confirmation))
+            confirmation.findViewById<Button>(R.id.btnConfirm).setOnClickListener {
+                confirmation.dismiss()
+                bidsViewModel.closeBid(productId)
+            }
+            confirmation.show()
+        }
+
+        viewModel.product(productId)
+    }
+
+    private fun showProduct() {
+        mBinding.tvTitle.text = product.title
+        mBinding.tvPrice.text = product.price
+        mBinding.adDateTV.text = product.date
+        mBinding.tvNote.text = product.note
+        mBinding.dummyAdFeatures.text =
+            product.fields.entries.joinToString("\n") { "${it.key}: ${it.value}" }
+        mBinding.tvName.text = product.owner_name
+        Glide.with(this).load(product.owner_image).placeholder(R.drawable.ic_bidder)
+            .into(mBinding.imgProfile)
+        mBinding.imageSlider.setSliderAdapter(ImageSliderAdapter(product.images))
+
+        mBinding.adButtonsLayout.visibility = if (product.is_owner) View.VISIBLE else View.GONE
+
+        val auction = product.auction
+        timer?.cancel()
+        if (auction != null && auction.is_open) {
+            mBinding.bidLayout.visibility = View.VISIBLE
+            mBinding.latestPriceTV.text = auction.latest_price
+            val adapter = BiddersAdapter()
+            adapter.isOwner = product.is_owner
+            adapter.data.addAll(auction.bidders)
+            mBinding.biddersRV.layoutManager = LinearLayoutManager(requireContext())
+            mBinding.biddersRV.adapter = adapter
+            if (product.is_owner) {
+                mBinding.bidderLayout.visibility = View.GONE
+                mBinding.closeBiddingBtn.visibility = View.VISIBLE
+            } else {
+                mBinding.bidderLayout.visibility = View.VISIBLE
+                mBinding.closeBiddingBtn.visibility = View.GONE
+            }
+            startTimer(auction.bid_end_at)
+        } else {
+            mBinding.bidLayout.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Counts down to the auction's end once a second, the same way BidsAdapter does.
+     */
+    private fun startTimer(bidEndAt: String) {
+        val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(bidEndAt)!!
+        val left = end.time - Calendar.getInstance().time.time
+        timer = object : CountDownTimer(left, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                var hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
+                val days = hours / 24
+                hours -= 24 * days
+                val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1)
+                val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1)
+                showTime(days, hours, minutes, seconds)
+            }
+
+            override fun onFinish() {
+                showTime(0, 0, 0, 0)
+            }
+        }.start()
+    }
+
+    private fun showTime(days: Long, hours: Long, minutes: Long, seconds: Long) {
+        mBinding.timerDaysTV.text = Commons.replaceArabicDigits(String.format("%02d", days))
+        mBinding.timerHoursTV.text = Commons.replaceArabicDigits(String.format("%02d", hours))
+        mBinding.timerMinsTV.text = Commons.replaceArabicDigits(String.format("%02d", minutes))
+        mBinding.timerSecsTV.text = Commons.replaceArabicDigits(String.format("%02d", seconds))
+    }
+
+    private fun showError() {
+        title.text = getString(R.string.attention)
+        details.text = getString(R.string.somthing_wrong)
+        dialog.show()
+    }
+
+    private fun openPayment(data: UpgradeData, destination: String, open: Int) {
+        val fragment = OnlinePaymentFragment()
+        val bundle = Bundle()
+        bundle.putString("paymentID", data.order_id.toString())
+        bundle.putString("paymentURL", data.url)
+        bundle.putString("destination", destination)
+        bundle.putString("productID", productId.toString())
+        bundle.putInt("open", open)
+        fragment.arguments = bundle
+        requireActivity().supportFragmentManager.beginTransaction()
+            .addToBackStack(null)
+            .replace(R.id.interContainer, fragment).commit()
+    }
+
+    /**
+     * An auction package was chosen: ask for the opening value and the minimum step.
+     */
+    override fun onPackageChosen(data: Package) {
+        val firstBid = Dialog(requireContext())
+        firstBid.setContentView(R.layout.dialog_first_bid)
+        val openingValue = firstBid.findViewById<EditText>(R.id.edOpeningValue)
+        val minimumStep = firstBid.findViewById<EditText>(R.id.edMinimumStep)
+        firstBid.findViewById<Button>(R.id.btnCancel).setOnClickListener(FirstBidCancelListener(firstBid))
+        firstBid.findViewById<Button>(R.id.btnConfirm).setOnClickListener {
+            firstBid.dismiss()
+            bidsViewModel.startBid(
+                productId, data.id.toInt(),
+                openingValue.text.toString().toIntOrNull() ?: 0,
+                minimumStep.text.toString().toIntOrNull() ?: 0
+            )
+        }
+        firstBid.show()
+    }
+
+    /**
+     * The special-product order: true opens its payment, false shows the server's message.
+     */
+    override fun onClick(type: Boolean, upgradeData: UpgradeData) {
+        if (type) {
+            openPayment(upgradeData, "Profile", 0)
+        } else {
+            Snackbar.make(requireView(), upgradeData.url, Snackbar.LENGTH_LONG).show()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer?.cancel()
+    }
+
+    companion object {
+        const val DYNAMIC_LINK_HOST = "https://bai3awshrwa.page.link"
+        const val DYNAMIC_LINK_PATH = "ads"
+    }
 }
