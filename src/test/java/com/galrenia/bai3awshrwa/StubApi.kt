@@ -1,6 +1,7 @@
 package com.galrenia.bai3awshrwa
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.galrenia.bai3awshrwa.stub.StubServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -12,6 +13,8 @@ class StubApi : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
+        // The view models' factory is a static that would keep an earlier test's application
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server = StubServer().start()
         System.setProperty("marketplace.api", server.baseUrl)
     }
