@@ -47,8 +47,6 @@ class ProductScreensTest {
         token = runBlocking { ApiRepository().login("ar", "0500000001", "pass1234").body()!!.data.token }
         Commons.getSharedEditor(app).putString("userToken", token).putInt("productId", productId).commit()
         before()
-        // The view models' factory is a static that would keep an earlier test's application
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(InterActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().replace(R.id.interContainer, f).commitNow()
         return f
