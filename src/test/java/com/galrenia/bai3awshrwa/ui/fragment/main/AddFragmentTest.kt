@@ -38,7 +38,6 @@ class AddFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val t = token ?: runBlocking { ApiRepository().login("ar", "0500000001", "pass1234").body()!!.data.token }
         Commons.getSharedEditor(app).putString("userToken", t).putInt("productId", 1).apply()
-        // The view models' factory keeps the first test's Application (and its preferences) in a static.
         activity = Robolectric.buildActivity(InterActivity::class.java).setup().get()
         val f = AddFragment()
         f.arguments = Bundle().apply {
