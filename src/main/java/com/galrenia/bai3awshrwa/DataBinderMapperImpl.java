@@ -13,12 +13,6 @@ import com.galrenia.bai3awshrwa.databinding.FragmentCategoryBayFilterBindingImpl
 import com.galrenia.bai3awshrwa.databinding.FragmentOnlinePaymentBindingImpl;
 import com.galrenia.bai3awshrwa.databinding.FragmentProductBindingImpl;
 import com.galrenia.bai3awshrwa.databinding.FragmentProfileBindingImpl;
-import java.lang.IllegalArgumentException;
-import java.lang.Integer;
-import java.lang.Object;
-import java.lang.Override;
-import java.lang.RuntimeException;
-import java.lang.String;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

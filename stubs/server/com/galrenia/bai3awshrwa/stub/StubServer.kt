@@ -2,12 +2,9 @@
 package com.galrenia.bai3awshrwa.stub
 
 import com.google.gson.GsonBuilder
-import com.google.gson.JsonObject
-import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
@@ -81,9 +78,7 @@ class StubServer(port: Int = 0) {
     }
 
     private fun loadSeed(): Seed {
-        val text = StubServer::class.java.getResourceAsStream("/stub-data.json")?.use { String(it.readBytes(), UTF_8) }
-            ?: listOf("stub-data.json", "stubs/server/stub-data.json").map(::File).firstOrNull { it.exists() }?.readText()
-            ?: error("stub-data.json not found")
+        val text = StubServer::class.java.getResourceAsStream("/stub-data.json")!!.use { String(it.readBytes(), UTF_8) }
         val seed = gson.fromJson(text, Seed::class.java)
         val now = System.currentTimeMillis()
         seed.ads.forEach { ad -> ad.auction?.let { it.endAt = now + (it.ends_in_hours * 3_600_000).toLong() } }
@@ -124,15 +119,11 @@ class StubServer(port: Int = 0) {
         var images = 0
         when {
             type.startsWith("multipart/", ignoreCase = true) -> images = multipart(body, type, params)
-            type.contains("json", ignoreCase = true) -> try {
-                (JsonParser.parseString(String(body, UTF_8)) as? JsonObject)?.entrySet()
-                    ?.forEach { (k, v) -> if (v.isJsonPrimitive) params[k] = v.asString }
-            } catch (e: JsonParseException) {
-                throw ApiError(400, "malformed JSON body")
-            }
+            type.contains("json", ignoreCase = true) -> JsonParser.parseString(String(body, UTF_8)).asJsonObject.entrySet()
+                .forEach { (k, v) -> params[k] = v.asString }
             else -> params.putAll(form(String(body, UTF_8)))
         }
-        val token = (ex.requestHeaders.getFirst("Authorization") ?: "").trim().removePrefix("Bearer ").trim()
+        val token = ex.requestHeaders.getFirst("Authorization") ?: ""
         return Req(ex.requestMethod.uppercase(), path, form(ex.requestURI.rawQuery ?: ""), params, images, token)
     }
 
@@ -319,8 +310,6 @@ class StubServer(port: Int = 0) {
         if (note.isEmpty()) throw ApiError(422, "note is required")
         val city = if (p.containsKey("city_id")) p.int("city_id") ?: -1 else old?.city ?: 0
         val region = if (p.containsKey("region_id")) p.int("region_id") ?: -1 else old?.region ?: 0
-        if (city != 0 && db.cities.none { it.id == city }) throw ApiError(422, "unknown city")
-        if (region != 0 && db.regions.none { it.id == region && it.city == city }) throw ApiError(422, "unknown region")
         val fields = if (old != null && old.category == catId) old.fields.toMutableMap() else mutableMapOf()
         cat.filters.forEach { f -> p["field_${f.id}"]?.let { fields[f.id.toString()] = it.trim() } }
         val ad = old ?: SAd(nextAdId++, u.id, catId, city, region, title, note, "0", "", LocalDate.now().toString(), 0,
@@ -363,9 +352,8 @@ class StubServer(port: Int = 0) {
         val u = user(r)
         val a = owned(ad(r.params["id"]), u)
         val p = pkg("bid", r.params.int("package_id"))
-        val minValue = r.params["minimum_value"]?.trim()?.toDoubleOrNull()?.takeIf { it >= 0 }
-            ?: throw ApiError(422, "minimum_value must be a number of at least 0")
-        val minBid = r.params.int("minimum_bid")?.takeIf { it >= 1 } ?: throw ApiError(422, "minimum_bid must be a number of at least 1")
+        val minValue = r.params["minimum_value"]?.toDoubleOrNull() ?: throw ApiError(422, "minimum_value must be a number")
+        val minBid = r.params.int("minimum_bid")?.takeIf { it >= 1 } ?: throw ApiError(422, "minimum_bid must be at least 1")
         return newOrder("bid", u, a.id, p, minValue, minBid)
     }
 

@@ -13,10 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrenia.bai3awshrwa.R;
 
-/**
- * Holds final references to the views of R.layout.activity_categories that have an id. Instances come from the
- * static inflate and bind methods, and ActivityCategoriesBindingImpl assigns the fields.
- */
+/** The views of R.layout.activity_categories that have an id; ActivityCategoriesBindingImpl assigns them. */
 public abstract class ActivityCategoriesBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout categoryContainer;
@@ -38,34 +35,15 @@ public abstract class ActivityCategoriesBinding extends ViewDataBinding {
   @NonNull
   public static ActivityCategoriesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityCategoriesBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityCategoriesBinding>inflateInternal(inflater, R.layout.activity_categories, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCategoriesBinding>inflateInternal(inflater, R.layout.activity_categories, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityCategoriesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityCategoriesBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityCategoriesBinding>inflateInternal(inflater, R.layout.activity_categories, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static ActivityCategoriesBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityCategoriesBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityCategoriesBinding)bind(component, view, R.layout.activity_categories);
+    return (ActivityCategoriesBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_categories);
   }
 }

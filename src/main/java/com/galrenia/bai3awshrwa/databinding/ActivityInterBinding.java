@@ -13,10 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrenia.bai3awshrwa.R;
 
-/**
- * Holds final references to the views of R.layout.activity_inter that have an id. Instances come from the
- * static inflate and bind methods, and ActivityInterBindingImpl assigns the fields.
- */
+/** The views of R.layout.activity_inter that have an id; ActivityInterBindingImpl assigns them. */
 public abstract class ActivityInterBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout interContainer;
@@ -34,34 +31,15 @@ public abstract class ActivityInterBinding extends ViewDataBinding {
   @NonNull
   public static ActivityInterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityInterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityInterBinding>inflateInternal(inflater, R.layout.activity_inter, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityInterBinding>inflateInternal(inflater, R.layout.activity_inter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityInterBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityInterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityInterBinding>inflateInternal(inflater, R.layout.activity_inter, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static ActivityInterBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityInterBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityInterBinding)bind(component, view, R.layout.activity_inter);
+    return (ActivityInterBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_inter);
   }
 }

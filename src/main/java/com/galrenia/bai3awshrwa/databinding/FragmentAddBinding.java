@@ -16,10 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrenia.bai3awshrwa.R;
 
-/**
- * Holds final references to the views of R.layout.fragment_add that have an id. Instances come from the
- * static inflate and bind methods, and FragmentAddBindingImpl assigns the fields.
- */
+/** The views of R.layout.fragment_add that have an id; FragmentAddBindingImpl assigns them. */
 public abstract class FragmentAddBinding extends ViewDataBinding {
   @NonNull
   public final Button catButton;
@@ -65,34 +62,15 @@ public abstract class FragmentAddBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentAddBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentAddBinding>inflateInternal(inflater, R.layout.fragment_add, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAddBinding>inflateInternal(inflater, R.layout.fragment_add, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentAddBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentAddBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentAddBinding>inflateInternal(inflater, R.layout.fragment_add, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static FragmentAddBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentAddBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentAddBinding)bind(component, view, R.layout.fragment_add);
+    return (FragmentAddBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_add);
   }
 }

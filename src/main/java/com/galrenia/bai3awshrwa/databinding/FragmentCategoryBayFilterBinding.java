@@ -16,10 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrenia.bai3awshrwa.R;
 
-/**
- * Holds final references to the views of R.layout.fragment_category_bay_filter that have an id. Instances come from the
- * static inflate and bind methods, and FragmentCategoryBayFilterBindingImpl assigns the fields.
- */
+/** The views of R.layout.fragment_category_bay_filter that have an id; FragmentCategoryBayFilterBindingImpl assigns them. */
 public abstract class FragmentCategoryBayFilterBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout clTool;
@@ -77,34 +74,15 @@ public abstract class FragmentCategoryBayFilterBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCategoryBayFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentCategoryBayFilterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentCategoryBayFilterBinding>inflateInternal(inflater, R.layout.fragment_category_bay_filter, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentCategoryBayFilterBinding>inflateInternal(inflater, R.layout.fragment_category_bay_filter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentCategoryBayFilterBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentCategoryBayFilterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentCategoryBayFilterBinding>inflateInternal(inflater, R.layout.fragment_category_bay_filter, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static FragmentCategoryBayFilterBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentCategoryBayFilterBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentCategoryBayFilterBinding)bind(component, view, R.layout.fragment_category_bay_filter);
+    return (FragmentCategoryBayFilterBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_category_bay_filter);
   }
 }

@@ -13,10 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrenia.bai3awshrwa.R;
 
-/**
- * Holds final references to the views of R.layout.fragment_online_payment that have an id. Instances come from the
- * static inflate and bind methods, and FragmentOnlinePaymentBindingImpl assigns the fields.
- */
+/** The views of R.layout.fragment_online_payment that have an id; FragmentOnlinePaymentBindingImpl assigns them. */
 public abstract class FragmentOnlinePaymentBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
@@ -34,34 +31,15 @@ public abstract class FragmentOnlinePaymentBinding extends ViewDataBinding {
   @NonNull
   public static FragmentOnlinePaymentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentOnlinePaymentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentOnlinePaymentBinding>inflateInternal(inflater, R.layout.fragment_online_payment, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentOnlinePaymentBinding>inflateInternal(inflater, R.layout.fragment_online_payment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentOnlinePaymentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentOnlinePaymentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentOnlinePaymentBinding>inflateInternal(inflater, R.layout.fragment_online_payment, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static FragmentOnlinePaymentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentOnlinePaymentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentOnlinePaymentBinding)bind(component, view, R.layout.fragment_online_payment);
+    return (FragmentOnlinePaymentBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_online_payment);
   }
 }

@@ -8,10 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galrenia.bai3awshrwa.R;
 
-/**
- * The layout declares no binding variables and no observed fields, so this binding writes nothing
- * to its views and only tracks whether a rebind is pending.
- */
+/** No binding variables or observed fields: only tracks whether a rebind is pending. */
 public class FragmentOnlinePaymentBindingImpl extends FragmentOnlinePaymentBinding  {
 
     @Nullable

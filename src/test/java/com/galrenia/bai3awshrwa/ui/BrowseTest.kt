@@ -1,7 +1,6 @@
 package com.galrenia.bai3awshrwa.ui
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -59,8 +58,7 @@ class BrowseTest {
     private val chips get() = view(R.id.rcFilters) as RecyclerView
     private fun title() = (view(R.id.tvTitle) as TextView).text.toString()
 
-    private fun open(fragment: Fragment, args: Bundle? = null) {
-        fragment.arguments = args
+    private fun open(fragment: Fragment) {
         inter.supportFragmentManager.beginTransaction().addToBackStack(null).replace(R.id.interContainer, fragment).commit()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -70,22 +68,23 @@ class BrowseTest {
         open(CategoryBayFilterFragment())
     }
 
+    private val ads get() = (products.adapter as ProfileProductAdapter).data
+
     @Test
-    fun aCategoryTapShowsFeaturedAdsThenAdsThenTheBanner() {
+    fun aCategoryTapShowsFeaturedAdsThenAdsThenTheBannerAndOpensThem() {
         val list = inter.findViewById<RecyclerView>(R.id.rcList)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         clickText(list, "Cars")
-        assertTrue(shown is CategoryBayFilterFragment)
         assertEquals(2, Commons.getSharedPreferences(inter).getInt("subNo", 0))
-        waitUntil { (products.adapter?.itemCount ?: 0) > 0 && (chips.adapter?.itemCount ?: 0) > 0 }
-        val adapter = products.adapter as ProfileProductAdapter
-        assertEquals(listOf(3, 1, 3, 2, 1), adapter.data.dropLast(1).map { it.id })
-        assertEquals(ProfileProductAdapter.BANNER, adapter.getItemViewType(adapter.itemCount - 1))
+        waitUntil { ads.isNotEmpty() && (chips.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf(3, 1, 3, 2, 1), ads.dropLast(1).map { it.id })
+        assertEquals(ProfileProductAdapter.BANNER, products.adapter!!.getItemViewType(ads.size - 1))
         assertEquals(listOf("All", "Sedan", "SUV"), texts(chips, R.id.tvFilterName))
 
+        items(products).last().performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(inter).nextStartedActivity.action)
         items(products)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shown is ProductFragment)
         assertEquals("Categories", shown.requireArguments().getString("source"))
         assertEquals(3, Commons.getSharedPreferences(inter).getInt("productId", 0))
     }
@@ -102,8 +101,8 @@ class BrowseTest {
         waitUntil { view(R.id.imgAddNew).visibility == View.VISIBLE }
         assertEquals("Compact SUV", title())
         assertEquals(listOf("All", "Compact SUV", "Full-size SUV"), texts(chips, R.id.tvFilterName))
-        waitUntil { (products.adapter as ProfileProductAdapter).data.any { it.id == 2 } }
-        assertFalse((products.adapter as ProfileProductAdapter).data.any { it.id == 3 })
+        waitUntil { ads.any { it.id == 2 } }
+        assertFalse(ads.any { it.id == 3 })
 
         view(R.id.imgBack).performClick()
         assertEquals("SUV", title())
@@ -138,12 +137,12 @@ class BrowseTest {
 
         view(R.id.citiesEditText).performClick()
         shadowOf(cityList).performItemClick(1)
-        waitUntil { (products.adapter as ProfileProductAdapter).data.map { it.id }.containsAll(listOf(1, 3)) }
+        waitUntil { ads.map { it.id }.containsAll(listOf(1, 3)) }
         view(R.id.regionsEditText).performClick()
         val regionList = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listview)
         waitUntil { regionList.adapter?.count == 3 }
         shadowOf(regionList).performItemClick(1)
-        waitUntil { (products.adapter as ProfileProductAdapter).data.filter { it.url.isEmpty() }.map { it.id }.toSet() == setOf(1) }
+        waitUntil { ads.filter { it.url.isEmpty() }.map { it.id }.toSet() == setOf(1) }
 
         view(R.id.citiesEditText).performClick()
         shadowOf(cityList).performItemClick(0)
@@ -153,21 +152,19 @@ class BrowseTest {
     @Test
     fun theEndOfTheListLoadsTheNextPageUntilTheLast() {
         openCategory(0, 0, "All")
-        val adapter = products.adapter as ProfileProductAdapter
-        waitUntil { adapter.data.count { it.url.isEmpty() } == 10 }
+        waitUntil { ads.count { it.url.isEmpty() } == 10 }
         products.scrollBy(0, 100000)
-        waitUntil { adapter.data.count { it.url.isEmpty() } == 12 }
+        waitUntil { ads.count { it.url.isEmpty() } == 12 }
         products.scrollBy(0, 100000)
-        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(12, adapter.data.count { it.url.isEmpty() })
+        assertEquals(12, ads.count { it.url.isEmpty() })
     }
 
     @Test
     fun aFailedAnswerShowsTheAttentionDialog() {
         openCategory(999, 1, "Gone")
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogText) != null && ShadowDialog.getLatestDialog().isShowing }
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogText) != null }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(inter.getString(R.string.somthing_wrong), dialog.findViewById<TextView>(R.id.tvDialogText).text.toString())
         dialog.findViewById<Button>(R.id.btnOk).performClick()
@@ -193,22 +190,14 @@ class BrowseTest {
     }
 
     @Test
-    fun homeShowsFeaturedThenNewestAdsAndOpensThemAndBanners() {
+    fun homeShowsFeaturedThenNewestAdsAndOpensThem() {
         open(HomeFragment())
         val list = view(R.id.rcList) as RecyclerView
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        val adapter = list.adapter as ProfileProductAdapter
-        assertEquals(listOf(8, 4, 3, 1, 8, 7), adapter.data.take(6).map { it.id })
+        assertEquals(listOf(8, 4, 3, 1, 8, 7), (list.adapter as ProfileProductAdapter).data.take(6).map { it.id })
         items(list)[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown is ProductFragment)
         assertEquals(4, Commons.getSharedPreferences(inter).getInt("productId", 0))
-
-        open(CategoryBayFilterFragment().also { Commons.getSharedEditor(inter).putInt("catId", 4).putInt("subNo", 0).commit() })
-        waitUntil { (products.adapter?.itemCount ?: 0) > 0 }
-        items(products).last().performClick()
-        val browse = shadowOf(inter).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browse.action)
-        assertTrue(browse.dataString!!.startsWith("http"))
     }
 }

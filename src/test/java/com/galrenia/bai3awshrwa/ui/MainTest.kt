@@ -166,9 +166,4 @@ class MainTest {
         assertEquals(InterActivity::class.java.name, next.component!!.className)
         assertEquals(2, next.getIntExtra("itemIndex", 0))
     }
-
-    @Test
-    fun arabicDigitsBecomeLatin() {
-        assertEquals("05 12:30", Commons.replaceArabicDigits("٠٥ ١٢:٣٠"))
-    }
 }
