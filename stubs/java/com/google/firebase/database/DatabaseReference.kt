@@ -8,19 +8,11 @@ class DatabaseReference internal constructor(private val db: FirebaseDatabase, v
 
     fun child(path: String): DatabaseReference = DatabaseReference(db, normalise("${this.path}/$path"))
 
-    /** Replaces the subtree at this path; a Map value becomes child nodes, null removes the path. */
+    /** Replaces the subtree at this path with the value; null removes the path. */
     fun setValue(value: Any?): Task<Void?> {
         synchronized(db.store) {
             removeSubtree()
-            if (value != null) {
-                // A value here means no ancestor can stay a leaf.
-                var parent = path.substringBeforeLast('/', "")
-                while (parent.isNotEmpty()) {
-                    db.store.remove(parent)
-                    parent = parent.substringBeforeLast('/', "")
-                }
-                write(path, value)
-            }
+            if (value != null) db.store[path] = value
         }
         return Tasks.forResult(null)
     }
@@ -35,14 +27,6 @@ class DatabaseReference internal constructor(private val db: FirebaseDatabase, v
         else {
             db.store.remove(path)
             db.store.subMap("$path/", "$path/\uFFFF").clear()
-        }
-    }
-
-    private fun write(at: String, value: Any?) {
-        when (value) {
-            null -> Unit
-            is Map<*, *> -> value.forEach { (k, v) -> write(normalise("$at/$k"), v) }
-            else -> db.store[at] = value
         }
     }
 

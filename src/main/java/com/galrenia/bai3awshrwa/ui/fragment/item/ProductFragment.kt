@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +21,8 @@ import com.galrenia.bai3awshrwa.model.product.Product
 import com.galrenia.bai3awshrwa.model.tamez.Package
 import com.galrenia.bai3awshrwa.model.tamez.UpgradeData
 import com.galrenia.bai3awshrwa.ui.fragment.main.AddFragment
-import com.galrenia.bai3awshrwa.ui.fragment.settings.OnlinePaymentFragment
+import com.galrenia.bai3awshrwa.ui.fragment.main.openPayment
+import com.galrenia.bai3awshrwa.ui.fragment.main.showError
 import com.galrenia.bai3awshrwa.ui.fragment.settings.TamezFragment
 import com.galrenia.bai3awshrwa.ui.viewmodel.BidsViewModel
 import com.galrenia.bai3awshrwa.ui.viewmodel.ProductViewModel
@@ -44,9 +44,6 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
     lateinit var product: Product
     private lateinit var _binding: FragmentProductBinding
     private val mBinding get() = _binding
-    private lateinit var dialog: Dialog
-    private lateinit var title: TextView
-    private lateinit var details: TextView
     private var timer: CountDownTimer? = null
 
     override fun onCreateView(
@@ -62,14 +59,6 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog = Dialog(requireContext())
-        dialog.setContentView(R.layout.custom_dialog)
-        title = dialog.findViewById(R.id.tvDialogTitle)
-        details = dialog.findViewById(R.id.tvDialogText)
-        dialog.findViewById<Button>(R.id.btnOk).setOnClickListener {
-            dialog.cancel()
-        }
-
         productId = Commons.getSharedPreferences(requireContext()).getInt("productId", 0)
 
         viewModel.dataProduct.observe(viewLifecycleOwner, {
@@ -77,15 +66,15 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
                 product = it.data
                 showProduct()
             } else {
-                showError()
+                showError(this)
             }
         })
         bidsViewModel.dataPaymentData.observe(viewLifecycleOwner, {
             if (it != null) {
                 if (it.status && it.code == 200) {
-                    openPayment(it.data, "productBiddingFragment", arguments?.getInt("open") ?: 0)
+                    openPayment(this, it.data, "productBiddingFragment", arguments?.getInt("open") ?: 0, productId)
                 } else {
-                    showError()
+                    showError(this)
                 }
                 // Reset so the order is not opened again when the user comes back from paying
                 bidsViewModel.dataPaymentData.value = null
@@ -103,7 +92,7 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
             if (it.status && it.code == 200) {
                 viewModel.product(productId)
             } else {
-                showError()
+                showError(this)
             }
         })
 
@@ -222,26 +211,6 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
         mBinding.timerSecsTV.text = Commons.replaceArabicDigits(String.format("%02d", seconds))
     }
 
-    private fun showError() {
-        title.text = getString(R.string.attention)
-        details.text = getString(R.string.somthing_wrong)
-        dialog.show()
-    }
-
-    private fun openPayment(data: UpgradeData, destination: String, open: Int) {
-        val fragment = OnlinePaymentFragment()
-        val bundle = Bundle()
-        bundle.putString("paymentID", data.order_id.toString())
-        bundle.putString("paymentURL", data.url)
-        bundle.putString("destination", destination)
-        bundle.putString("productID", productId.toString())
-        bundle.putInt("open", open)
-        fragment.arguments = bundle
-        requireActivity().supportFragmentManager.beginTransaction()
-            .addToBackStack(null)
-            .replace(R.id.interContainer, fragment).commit()
-    }
-
     /**
      * An auction package was chosen: ask for the opening value and the minimum step.
      */
@@ -267,7 +236,7 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
      */
     override fun onClick(type: Boolean, upgradeData: UpgradeData) {
         if (type) {
-            openPayment(upgradeData, "Profile", 0)
+            openPayment(this, upgradeData, "Profile", 0)
         } else {
             Snackbar.make(requireView(), upgradeData.url, Snackbar.LENGTH_LONG).show()
         }

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrenia.bai3awshrwa.R
 import com.galrenia.bai3awshrwa.adapter.BidsAdapter
-import com.galrenia.bai3awshrwa.ui.fragment.item.ProductFragment
 import com.galrenia.bai3awshrwa.ui.viewmodel.BidsViewModel
-import com.galrenia.bai3awshrwa.util.Commons
 import com.galrenia.bai3awshrwa.util.OnScrollListener
 
 /**
@@ -72,12 +70,6 @@ class AllBidsFragment : Fragment(), BidsAdapter.BidClick {
     }
 
     override fun onBidClick(position: Int, id: Int) {
-        Commons.getSharedEditor(requireContext()).putInt("productId", id).apply()
-        val fragment = ProductFragment()
-        val bundle = Bundle()
-        bundle.putString("source", "Bids")
-        fragment.arguments = bundle
-        requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.interContainer, fragment).commit()
+        openProduct(this, id, "Bids")
     }
 }

@@ -1,12 +1,9 @@
 package com.galrenia.bai3awshrwa.ui.fragment.main
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -49,17 +46,4 @@ class CategoriesFragment : Fragment(), CategoryAdapter.CategoryClick {
             .replace(R.id.interContainer, CategoryBayFilterFragment())
             .commit()
     }
-}
-
-/**
- * The attention dialog with "something wrong", closed by its OK button.
- */
-fun showError(fragment: Fragment) {
-    val dialog = Dialog(fragment.requireContext())
-    dialog.setContentView(R.layout.custom_dialog)
-    dialog.setCancelable(false)
-    dialog.findViewById<TextView>(R.id.tvDialogTitle).text = fragment.getString(R.string.attention)
-    dialog.findViewById<TextView>(R.id.tvDialogText).text = fragment.getString(R.string.somthing_wrong)
-    dialog.findViewById<Button>(R.id.btnOk).setOnClickListener { dialog.cancel() }
-    dialog.show()
 }

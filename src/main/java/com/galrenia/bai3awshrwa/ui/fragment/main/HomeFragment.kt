@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrenia.bai3awshrwa.R
 import com.galrenia.bai3awshrwa.adapter.ProfileProductAdapter
-import com.galrenia.bai3awshrwa.ui.fragment.item.ProductFragment
 import com.galrenia.bai3awshrwa.ui.viewmodel.HomeViewModel
-import com.galrenia.bai3awshrwa.util.Commons
 
 /**
  * The featured ads, then the newest ones; a tap opens the product.
@@ -45,13 +43,7 @@ class HomeFragment : Fragment(), ProfileProductAdapter.ProductClick {
     }
 
     override fun onClick(position: Int, id: Int) {
-        Commons.getSharedEditor(requireContext()).putInt("productId", id).apply()
-        val fragment = ProductFragment()
-        val bundle = Bundle()
-        bundle.putString("source", "Home")
-        fragment.arguments = bundle
-        requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.interContainer, fragment).commit()
+        openProduct(this, id, "Home")
     }
 
     override fun onBannerClick(position: Int, url: String) {

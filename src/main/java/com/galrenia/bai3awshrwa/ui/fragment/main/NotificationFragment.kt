@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrenia.bai3awshrwa.R
 import com.galrenia.bai3awshrwa.adapter.BidsAdapter
-import com.galrenia.bai3awshrwa.ui.fragment.item.ProductFragment
 import com.galrenia.bai3awshrwa.ui.viewmodel.ProfileViewModel
-import com.galrenia.bai3awshrwa.util.Commons
 
 /**
  * The signed-in user's notifications: the auctions they run or bid on.
@@ -66,12 +64,6 @@ class NotificationFragment : Fragment(), BidsAdapter.BidClick {
     }
 
     override fun onBidClick(position: Int, id: Int) {
-        Commons.getSharedEditor(requireContext()).putInt("productId", id).apply()
-        val fragment = ProductFragment()
-        val bundle = Bundle()
-        bundle.putString("source", "Notification")
-        fragment.arguments = bundle
-        requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.interContainer, fragment).commit()
+        openProduct(this, id, "Notification")
     }
 }

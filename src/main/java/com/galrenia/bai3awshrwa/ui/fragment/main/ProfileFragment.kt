@@ -1,14 +1,11 @@
 package com.galrenia.bai3awshrwa.ui.fragment.main
 
-import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -20,11 +17,8 @@ import com.galrenia.bai3awshrwa.adapter.ProfileProductAdapter
 import com.galrenia.bai3awshrwa.databinding.FragmentProfileBinding
 import com.galrenia.bai3awshrwa.model.tamez.Package
 import com.galrenia.bai3awshrwa.model.tamez.UpgradeData
-import com.galrenia.bai3awshrwa.ui.fragment.item.ProductFragment
-import com.galrenia.bai3awshrwa.ui.fragment.settings.OnlinePaymentFragment
 import com.galrenia.bai3awshrwa.ui.fragment.settings.TamezFragment
 import com.galrenia.bai3awshrwa.ui.viewmodel.ProfileViewModel
-import com.galrenia.bai3awshrwa.util.Commons
 
 /**
  * open 0 shows the signed-in user's own profile, open 1 the seller given by "sellerId".
@@ -38,10 +32,6 @@ class ProfileFragment : Fragment(), ProfileProductAdapter.ProductClick, TamezFra
     private val mBinding get() = _binding
     val adapter = ProfileProductAdapter(this)
     private var open = 0
-    private lateinit var dialog: Dialog
-    private lateinit var title: TextView
-    private lateinit var details: TextView
-    private lateinit var ok: Button
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,16 +45,6 @@ class ProfileFragment : Fragment(), ProfileProductAdapter.ProductClick, TamezFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        dialog = Dialog(requireContext())
-        dialog.setContentView(R.layout.custom_dialog)
-        title = dialog.findViewById(R.id.tvDialogTitle)
-        details = dialog.findViewById(R.id.tvDialogText)
-        ok = dialog.findViewById(R.id.btnOk)
-        dialog.setCancelable(false)
-        ok.setOnClickListener {
-            dialog.cancel()
-        }
 
         open = arguments?.getInt("open", 0) ?: 0
         if (open == 0) {
@@ -101,22 +81,14 @@ class ProfileFragment : Fragment(), ProfileProductAdapter.ProductClick, TamezFra
                     mBinding.tvNoAds.visibility = View.GONE
                 }
             } else {
-                title.text = getString(R.string.attention)
-                details.text = getString(R.string.somthing_wrong)
-                dialog.show()
+                showError(this)
             }
         })
         viewModel.profile(if (open == 1) arguments!!.getInt("sellerId") else null)
     }
 
     override fun onClick(position: Int, id: Int) {
-        Commons.getSharedEditor(requireContext()).putInt("productId", id).apply()
-        val fragment = ProductFragment()
-        val bundle = Bundle()
-        bundle.putString("source", "Profile")
-        fragment.arguments = bundle
-        requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.interContainer, fragment).commit()
+        openProduct(this, id, "Profile")
     }
 
     override fun onBannerClick(position: Int, url: String) {
@@ -131,16 +103,7 @@ class ProfileFragment : Fragment(), ProfileProductAdapter.ProductClick, TamezFra
 
     override fun onClick(type: Boolean, upgradeData: UpgradeData) {
         if (type) {
-            val fragment = OnlinePaymentFragment()
-            val bundle = Bundle()
-            bundle.putString("paymentID", upgradeData.order_id.toString())
-            bundle.putString("paymentURL", upgradeData.url)
-            bundle.putString("destination", "Profile")
-            bundle.putInt("open", open)
-            fragment.arguments = bundle
-            requireActivity().supportFragmentManager.beginTransaction()
-                .addToBackStack(null)
-                .replace(R.id.interContainer, fragment).commit()
+            openPayment(this, upgradeData, "Profile", open)
         } else {
             Snackbar.make(requireView(), upgradeData.url, Snackbar.LENGTH_LONG).show()
         }

@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrenia.bai3awshrwa.R
 import com.galrenia.bai3awshrwa.adapter.ProfileProductAdapter
-import com.galrenia.bai3awshrwa.ui.fragment.item.ProductFragment
+import com.galrenia.bai3awshrwa.ui.fragment.main.openProduct
 import com.galrenia.bai3awshrwa.ui.fragment.main.showError
 import com.galrenia.bai3awshrwa.ui.viewmodel.ProductViewModel
-import com.galrenia.bai3awshrwa.util.Commons
 
 /**
  * Searches the ads of the category given as argument "id" (0 = all).
@@ -55,14 +54,7 @@ class SearchFragment : Fragment(), ProfileProductAdapter.ProductClick {
     }
 
     override fun onClick(position: Int, id: Int) {
-        Commons.getSharedEditor(requireContext()).putInt("productId", id).apply()
-        val fragment = ProductFragment()
-        val bundle = Bundle()
-        bundle.putString("source", "Search")
-        fragment.arguments = bundle
-        requireActivity().supportFragmentManager.beginTransaction()
-            .addToBackStack(null)
-            .replace(R.id.interContainer, fragment).commit()
+        openProduct(this, id, "Search", true)
     }
 
     override fun onBannerClick(position: Int, url: String) {
