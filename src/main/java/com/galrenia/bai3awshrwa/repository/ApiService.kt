@@ -44,51 +44,51 @@ interface ApiService {
     suspend fun login(@Header("lang") lang: String, @Field("phone") phone: String, @Field("password") password: String): Response<FullGeneral<Login>>
 
     @GET("profile")
-    suspend fun profile(@Header("lang") lang: String, @Header("Authorization") token: String, @Query("id") sellerId: Int?): Response<FullGeneral<Profile>>
+    suspend fun getProfile(@Header("lang") lang: String, @Header("Authorization") token: String, @Query("id") sellerId: Int?): Response<FullGeneral<Profile>>
 
     @GET("categories")
-    suspend fun categories(@Header("country") country: Int, @Header("lang") lang: String): Response<FullGeneral<List<Category>>>
+    suspend fun getCategories(@Header("country") country: Int, @Header("lang") lang: String): Response<FullGeneral<List<Category>>>
 
     @GET("categories/{id}")
-    suspend fun subCategories(@Header("country") country: Int, @Header("lang") lang: String, @Path("id") id: Int): Response<FullGeneral<List<Category>>>
+    suspend fun getSubCategories(@Header("country") country: Int, @Header("lang") lang: String, @Path("id") id: Int): Response<FullGeneral<List<Category>>>
 
     @GET("cities")
-    suspend fun cities(@Header("country") country: Int, @Header("lang") lang: String): Response<FullGeneral<ArrayList<City>>>
+    suspend fun getCities(@Header("country") country: Int, @Header("lang") lang: String): Response<FullGeneral<ArrayList<City>>>
 
     @GET("cities/{id}/regions")
-    suspend fun regions(@Header("country") country: Int, @Header("lang") lang: String, @Path("id") cityId: Int): Response<FullGeneral<ArrayList<City>>>
+    suspend fun getRegions(@Header("country") country: Int, @Header("lang") lang: String, @Path("id") cityId: Int): Response<FullGeneral<ArrayList<City>>>
 
     @GET("home")
-    suspend fun home(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String): Response<FullGeneral<Home>>
+    suspend fun getHome(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String): Response<FullGeneral<Home>>
 
     @GET("ads")
-    suspend fun ads(@Header("country") country: Int, @Header("lang") lang: String, @Query("category") catId: Int, @Query("city") cityId: Int, @Query("region") regionId: Int, @Query("page") page: Int): Response<FullGeneral<ProductsWithBanners>>
+    suspend fun getProducts(@Header("country") country: Int, @Header("lang") lang: String, @Query("category") catId: Int, @Query("city") cityId: Int, @Query("region") regionId: Int, @Query("page") page: Int): Response<FullGeneral<ProductsWithBanners>>
 
     @GET("ads/search")
     suspend fun search(@Header("country") country: Int, @Header("lang") lang: String, @Query("category") catId: Int, @Query("q") query: String): Response<FullGeneral<AdsPage>>
 
     @GET("ads/{id}")
-    suspend fun ad(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Path("id") id: Int): Response<FullGeneral<Product>>
+    suspend fun getProduct(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Path("id") id: Int): Response<FullGeneral<Product>>
 
     @Multipart
     @POST("ads")
-    suspend fun addAd(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>, @Part images: List<MultipartBody.Part>): Response<FullGeneral<Ad>>
+    suspend fun addProduct(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>, @Part images: List<MultipartBody.Part>): Response<FullGeneral<Ad>>
 
     @Multipart
     @POST("ads/{id}")
-    suspend fun editAd(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Path("id") id: Int, @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>, @Part images: List<MultipartBody.Part>): Response<General>
+    suspend fun editProduct(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Path("id") id: Int, @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>, @Part images: List<MultipartBody.Part>): Response<General>
 
     @DELETE("ads/{id}")
-    suspend fun deleteAd(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Path("id") id: Int): Response<General>
+    suspend fun removeProduct(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Path("id") id: Int): Response<General>
 
     @GET("bids")
-    suspend fun bids(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Query("page") page: Int): Response<FullGeneral<BidPagination>>
+    suspend fun getBids(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Query("page") page: Int): Response<FullGeneral<BidPagination>>
 
     @GET("notifications")
-    suspend fun notifications(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String): Response<FullGeneral<BidPagination>>
+    suspend fun getNotifications(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String): Response<FullGeneral<BidPagination>>
 
     @GET("bids/packages")
-    suspend fun bidsPackages(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String): Response<FullGeneral<PackageResponse>>
+    suspend fun getBidsPackages(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String): Response<FullGeneral<PackageResponse>>
 
     @Multipart
     @POST("bids/start")
@@ -101,21 +101,28 @@ interface ApiService {
     @POST("bids/{id}")
     suspend fun sendBid(@Header("country") country: Int, @Header("lang") lang: String, @Header("Authorization") token: String, @Path("id") productID: String, @Field("price") bidPrice: String): Response<General>
 
-    @GET("packages/{kind}")
-    suspend fun packages(@Header("lang") lang: String, @Header("Authorization") token: String, @Path("kind") kind: String): Response<FullGeneral<PackageResponse>>
+    @GET("packages/subscribe")
+    suspend fun getSubscribe(@Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<PackageResponse>>
+
+    @GET("packages/product")
+    suspend fun getTameezproduct(@Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<PackageResponse>>
+
+    @GET("packages/store")
+    suspend fun getTameezStore(@Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<PackageResponse>>
 
     @POST("upgrade/subscribe")
-    suspend fun upgradeAccount(@Header("lang") lang: String, @Header("Authorization") token: String, @Body postPackageID: PostPackageID): Response<FullGeneral<UpgradeData>>
+    suspend fun upgradeAccount(@Body postPackageID: PostPackageID, @Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<UpgradeData>>
 
+    @FormUrlEncoded
     @POST("upgrade/store")
-    suspend fun upgradeToSpecialAccount(@Header("lang") lang: String, @Header("Authorization") token: String, @Body postPackageID: PostPackageID): Response<FullGeneral<UpgradeData>>
+    suspend fun upgradeToSpecialAccount(@Field("package_id") postPackageID: Long, @Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<UpgradeData>>
 
     @POST("upgrade/product")
-    suspend fun upgradeToSpecialProduct(@Header("lang") lang: String, @Header("Authorization") token: String, @Body postProductPackage: PostProductPackage): Response<FullGeneral<UpgradeData>>
+    suspend fun upgradeToSpecialProduct(@Body postProductPackage: PostProductPackage, @Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<UpgradeData>>
 
     @POST("orders/status")
-    suspend fun changeOrderStatus(@Header("lang") lang: String, @Header("Authorization") token: String, @Body statusData: StatusData): Response<General>
+    suspend fun changeOrderStatus(@Header("Authorization") token: String, @Header("lang") lang: String, @Body statusData: StatusData): Response<General>
 
     @POST("orders/payment")
-    suspend fun changePaymentStatus(@Header("lang") lang: String, @Header("Authorization") token: String, @Body statusData: PaymentStatusData): Response<General>
+    suspend fun changePaymentStatus(@Header("Authorization") token: String, @Header("lang") lang: String, @Body statusData: PaymentStatusData): Response<General>
 }
