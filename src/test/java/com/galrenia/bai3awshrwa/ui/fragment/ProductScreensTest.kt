@@ -149,10 +149,10 @@ class ProductScreensTest {
     fun allBidsPagesOnAndOpensAProduct() {
         addAuctions(4)
         show(AllBidsFragment())
-        val bids = view<RecyclerView>(R.id.rcBids)
-        waitUntil { count(R.id.rcBids) >= 6 }
+        val bids = view<RecyclerView>(R.id.rcList)
+        waitUntil { count(R.id.rcList) >= 6 }
         bids.scrollBy(0, 100000)
-        waitUntil { count(R.id.rcBids) == 7 }
+        waitUntil { count(R.id.rcList) == 7 }
         bids.scrollToPosition(0)
         items(bids)[0].performClick()
         waitUntil { current() is ProductFragment }
@@ -162,11 +162,11 @@ class ProductScreensTest {
     @Test
     fun bidRowsCountDownByDaysThenBySeconds() {
         show(AllBidsFragment())
-        val bids = view<RecyclerView>(R.id.rcBids)
+        val bids = view<RecyclerView>(R.id.rcList)
         fun timer(position: Int) = listOf(R.id.timerFstName, R.id.timerFstTV, R.id.timerThrdName, R.id.timerThrdTV)
             .joinToString(" ") { items(bids)[position].findViewById<TextView>(it).text }
         // Stub auctions: 72 hours left, 48 hours left, ended
-        waitUntil { count(R.id.rcBids) == 3 && timer(2).isNotBlank() && timer(1).startsWith("Days") }
+        waitUntil { count(R.id.rcList) == 3 && timer(2).isNotBlank() && timer(1).startsWith("Days") }
         assertEquals("Days 02 Minutes 59", timer(0))
         assertEquals("Hours 00 Seconds 00", timer(2))
         ShadowSystemClock.advanceBy(Duration.ofHours(25))
@@ -177,8 +177,8 @@ class ProductScreensTest {
     @Test
     fun notificationsOpenTheTappedProduct() {
         show(NotificationFragment())
-        waitUntil { count(R.id.rcBids) == 3 }
-        items(view(R.id.rcBids))[1].performClick()
+        waitUntil { count(R.id.rcList) == 3 }
+        items(view(R.id.rcList))[1].performClick()
         waitUntil { current() is ProductFragment && text(R.id.tvTitle) == "Toyota Camry 2019" }
     }
 

@@ -1,12 +1,9 @@
 package com.galrenia.bai3awshrwa.ui.fragment.main
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,28 +21,17 @@ class NotificationFragment : Fragment(), BidsAdapter.BidClick {
         ViewModelProvider(this)[ProfileViewModel::class.java]
     }
     private val adapter = BidsAdapter(this)
-    private lateinit var dialog: Dialog
-    private lateinit var title: TextView
-    private lateinit var details: TextView
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(R.layout.fragment_bids, container, false)
+    ): View = inflater.inflate(R.layout.fragment_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog = Dialog(requireContext())
-        dialog.setContentView(R.layout.custom_dialog)
-        title = dialog.findViewById(R.id.tvDialogTitle)
-        details = dialog.findViewById(R.id.tvDialogText)
-        dialog.findViewById<Button>(R.id.btnOk).setOnClickListener {
-            dialog.cancel()
-        }
-
-        val rcBids = view.findViewById<RecyclerView>(R.id.rcBids)
+        val rcBids = view.findViewById<RecyclerView>(R.id.rcList)
         rcBids.layoutManager = LinearLayoutManager(requireContext())
         rcBids.adapter = adapter
 
@@ -55,9 +41,7 @@ class NotificationFragment : Fragment(), BidsAdapter.BidClick {
                 adapter.data.addAll(it.data.data)
                 adapter.notifyDataSetChanged()
             } else {
-                title.text = getString(R.string.attention)
-                details.text = getString(R.string.somthing_wrong)
-                dialog.show()
+                showError(this)
             }
         })
         viewModel.notifications()
