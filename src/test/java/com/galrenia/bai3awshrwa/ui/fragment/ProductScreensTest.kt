@@ -97,6 +97,18 @@ class ProductScreensTest {
     }
 
     @Test
+    fun deleteKeepsTheAdOnCancelAndRemovesItOnConfirm() {
+        product(5)
+        click(R.id.imgDeleteProduct)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
+        click(R.id.imgDeleteProduct)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(InterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(404, runBlocking { ApiRepository().getProduct(0, "ar", "", 5).body()!!.code })
+    }
+
+    @Test
     fun shareOpensChooserWithTheAdLink() {
         product(1)
         click(R.id.imgShare)
