@@ -251,14 +251,14 @@ class StubServer(port: Int = 0) {
         val u = db.users.find { it.phone == phone && it.password == password } ?: throw ApiError(401, "wrong phone or password")
         val token = UUID.randomUUID().toString()
         tokens[token] = u.id
-        return linkedMapOf("token" to token, "name" to u.name)
+        return linkedMapOf("token" to token)
     }
 
     private fun profile(r: Req): Any {
         val id = r.query.int("id")
         val u = if (id != null && id > 0) db.users.find { it.id == id } ?: throw ApiError(404, "unknown user") else user(r)
         val ads = newest().filter { it.owner == u.id }
-        return linkedMapOf("id" to u.id, "name" to u.name, "image" to url(u.image), "about" to u.about, "ads_count" to ads.size,
+        return linkedMapOf("name" to u.name, "image" to url(u.image), "about" to u.about, "ads_count" to ads.size,
             "views_count" to u.views_count, "favourites_count" to u.favourites_count, "ads" to ads.map(::adJson))
     }
 
@@ -286,7 +286,7 @@ class StubServer(port: Int = 0) {
         val owner = db.users.find { it.id == a.owner }
         val auction = a.auction?.let { au ->
             linkedMapOf("is_open" to isOpen(au), "bid_end_at" to stamp(au.endAt), "latest_price" to fmt(latest(au)),
-                "minimum_bid" to au.minimum_bid, "bidders" to au.bids.reversed().map { b ->
+                "bidders" to au.bids.reversed().map { b ->
                     val u = db.users.find { it.id == b.user }
                     linkedMapOf("userPhone" to (u?.phone ?: ""), "userImage" to url(u?.image ?: ""), "price" to fmt(b.price))
                 })

@@ -1,3 +1,3 @@
 package com.galrenia.bai3awshrwa.model.auth
 
-data class Login(val token: String, val name: String)
+data class Login(val token: String)

@@ -27,6 +27,5 @@ data class Auction(
     val is_open: Boolean,
     val bid_end_at: String,
     val latest_price: String,
-    val minimum_bid: Int,
     val bidders: List<Bidder>
 )

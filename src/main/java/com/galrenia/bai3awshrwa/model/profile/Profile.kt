@@ -3,7 +3,6 @@ package com.galrenia.bai3awshrwa.model.profile
 import com.galrenia.bai3awshrwa.model.general.Ad
 
 data class Profile(
-    val id: Int,
     val name: String,
     val image: String,
     val about: String,
