@@ -241,8 +241,6 @@ class AddFragment : Fragment() {
         fields["price"] = toRequestBody(mBinding.edPrice.text.toString())
         fields["address"] = toRequestBody(mBinding.edAddress.text.toString())
         fields["category_id"] = toRequestBody(finalCatID.toString())
-        fields["city_id"] = toRequestBody("0")
-        fields["region_id"] = toRequestBody("0")
         for ((filter, field) in filterFields) {
             fields["field_${filter.id}"] = toRequestBody(field.text.toString())
         }

@@ -122,7 +122,7 @@ class AddFragmentTest {
     }
 
     @Test
-    fun editOpensFilledAndSaves() {
+    fun editOpensFilledAndSavesInTheSameCity() {
         open("case" to 1)
         waitUntil { form.llFields.childCount == 2 }
         assertEquals(listOf("Toyota Camry 2019", "Sedan", "Petrol"), listOf(form.edTitle, form.catButton, field(0)).map { it.text.toString() })
@@ -132,5 +132,6 @@ class AddFragmentTest {
         waitUntil { activity.isFinishing }
         assertEquals(InterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(longText, product(1).note)
+        assertTrue(runBlocking { ApiRepository().getProducts(0, "ar", 0, 1, 1, 1).body()!!.data.ads.data }.any { it.id == 1 })
     }
 }
