@@ -109,11 +109,13 @@ class ProductScreensTest {
     }
 
     @Test
-    fun shareOpensChooserWithTheAdLink() {
+    fun shareOpensChooserWithTheAdLinkThatOpensTheAd() {
         product(1)
         click(R.id.imgShare)
         val link = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
         assertEquals("https://bai3awshrwa.page.link/ads?adId=1", Uri.parse(link).getQueryParameter("link"))
+        activity = Robolectric.buildActivity(InterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        waitUntil { text(R.id.tvTitle) == "Toyota Camry 2019" }
     }
 
     @Test
