@@ -294,7 +294,7 @@ class StubServer(port: Int = 0) {
         return linkedMapOf("id" to a.id, "title" to a.title, "note" to a.note, "price" to a.price, "date" to a.date,
             "address" to a.address, "category_id" to a.category, "category" to (cat?.title ?: ""),
             "fields" to a.fields.entries.mapNotNull { (k, v) -> cat?.filters?.find { it.id.toString() == k }?.let { it.title to v } }.toMap(),
-            "owner_id" to a.owner, "owner_name" to (owner?.name ?: ""), "owner_image" to url(owner?.image ?: ""),
+            "owner_name" to (owner?.name ?: ""), "owner_image" to url(owner?.image ?: ""), "owner_phone" to (owner?.phone ?: ""),
             "images" to a.images.map(::url), "is_owner" to (viewer(r)?.id == a.owner), "auction" to auction)
     }
 

@@ -15,9 +15,9 @@ data class Product(
     val category_id: Int,
     val category: String,
     val fields: Map<String, String>,
-    val owner_id: Int,
     val owner_name: String,
     val owner_image: String,
+    val owner_phone: String,
     val images: List<String>,
     val is_owner: Boolean,
     val auction: Auction?

@@ -86,6 +86,8 @@ class ProductScreensTest {
         assertEquals(listOf(false, true, true, false), listOf(R.id.adButtonsLayout, R.id.bidLayout, R.id.bidderLayout, R.id.closeBiddingBtn).map(::visible))
         assertEquals(2, count(R.id.biddersRV))
         waitUntil { text(R.id.timerDaysTV) == "02" && text(R.id.timerHoursTV) == "23" }
+        val contact = listOf(R.id.clCall, R.id.clWhats).map { click(it); shadowOf(activity).nextStartedActivity.run { "$action $data" } }
+        assertEquals(listOf("${Intent.ACTION_DIAL} tel:0500000002", "${Intent.ACTION_VIEW} https://api.whatsapp.com/send?phone=0500000002"), contact)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galrenia.bai3awshrwa.ui.fragment.item
 
 import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -156,6 +157,12 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
         Glide.with(this).load(product.owner_image).placeholder(R.drawable.ic_bidder)
             .into(mBinding.imgProfile)
         mBinding.imageSlider.setSliderAdapter(ImageSliderAdapter(product.images))
+        mBinding.clCall.setOnClickListener {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + product.owner_phone)))
+        }
+        mBinding.clWhats.setOnClickListener {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + product.owner_phone)))
+        }
 
         mBinding.adButtonsLayout.visibility = if (product.is_owner) View.VISIBLE else View.GONE
 
