@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
@@ -70,8 +71,14 @@ class BrowseTest {
 
     private val ads get() = (products.adapter as ProfileProductAdapter).data
 
+    private fun back(): Pair<Class<*>, Int> {
+        view(R.id.imgBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown.javaClass to inter.findViewById<ViewGroup>(R.id.interContainer).childCount
+    }
+
     @Test
-    fun aCategoryTapShowsFeaturedAdsThenAdsThenTheBannerAndOpensThem() {
+    fun aCategoryTapShowsFeaturedAdsThenAdsThenTheBannerAndOpensThemAndBackReturns() {
         val list = inter.findViewById<RecyclerView>(R.id.rcList)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         clickText(list, "Cars")
@@ -87,6 +94,9 @@ class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Categories", shown.requireArguments().getString("source"))
         assertEquals(3, Commons.getSharedPreferences(inter).getInt("productId", 0))
+        assertEquals(CategoryBayFilterFragment::class.java to 1, back())
+        assertEquals(CategoriesFragment::class.java to 1, back())
+        assertEquals(0, inter.supportFragmentManager.backStackEntryCount)
     }
 
     @Test

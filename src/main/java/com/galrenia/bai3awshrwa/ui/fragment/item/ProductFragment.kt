@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -21,7 +23,13 @@ import com.galrenia.bai3awshrwa.databinding.FragmentProductBinding
 import com.galrenia.bai3awshrwa.model.product.Product
 import com.galrenia.bai3awshrwa.model.tamez.Package
 import com.galrenia.bai3awshrwa.model.tamez.UpgradeData
+import com.galrenia.bai3awshrwa.ui.fragment.group.CategoryBayFilterFragment
 import com.galrenia.bai3awshrwa.ui.fragment.main.AddFragment
+import com.galrenia.bai3awshrwa.ui.fragment.main.AllBidsFragment
+import com.galrenia.bai3awshrwa.ui.fragment.main.CategoriesFragment
+import com.galrenia.bai3awshrwa.ui.fragment.main.HomeFragment
+import com.galrenia.bai3awshrwa.ui.fragment.main.NotificationFragment
+import com.galrenia.bai3awshrwa.ui.fragment.main.ProfileFragment
 import com.galrenia.bai3awshrwa.ui.fragment.main.openPayment
 import com.galrenia.bai3awshrwa.ui.fragment.main.showError
 import com.galrenia.bai3awshrwa.ui.fragment.settings.TamezFragment
@@ -97,6 +105,12 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
             }
         })
 
+        val source = arguments?.getString("source")
+        if (source != "Search") {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = backTo(source)
+            })
+        }
         mBinding.imgBack.setOnClickListener {
             requireActivity().onBackPressed()
         }
@@ -144,6 +158,24 @@ class ProductFragment : Fragment(), TamezFragment.GoFragmentMessage {
         }
 
         viewModel.product(productId)
+    }
+
+    /** Back shows the "source" screen alone, as the bar or the main list opens it. */
+    private fun backTo(source: String?) {
+        val manager = requireActivity().supportFragmentManager
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val screen = when (source) {
+            "Profile" -> ProfileFragment().also { it.arguments = arguments }
+            "Home" -> HomeFragment()
+            "Bids" -> AllBidsFragment()
+            "Notification" -> NotificationFragment()
+            else -> CategoriesFragment()
+        }
+        manager.beginTransaction().replace(R.id.interContainer, screen).commit()
+        if (source == "Categories") {
+            manager.beginTransaction().addToBackStack(null)
+                .replace(R.id.interContainer, CategoryBayFilterFragment()).commit()
+        }
     }
 
     private fun showProduct() {

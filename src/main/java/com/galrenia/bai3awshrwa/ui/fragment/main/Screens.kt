@@ -13,11 +13,12 @@ import com.galrenia.bai3awshrwa.util.Commons
 
 /**
  * Keeps the product's id where ProductFragment reads it and shows that product in interContainer.
+ * The opener's arguments go along, so that back can rebuild it.
  */
 fun openProduct(fragment: Fragment, id: Int, source: String, backStack: Boolean = false) {
     Commons.getSharedEditor(fragment.requireContext()).putInt("productId", id).apply()
     val product = ProductFragment()
-    val bundle = Bundle()
+    val bundle = Bundle(fragment.arguments ?: Bundle())
     bundle.putString("source", source)
     product.arguments = bundle
     val transaction = fragment.requireActivity().supportFragmentManager.beginTransaction()

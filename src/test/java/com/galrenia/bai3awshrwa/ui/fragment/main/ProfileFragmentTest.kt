@@ -1,7 +1,9 @@
 package com.galrenia.bai3awshrwa.ui.fragment.main
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -79,7 +81,7 @@ class ProfileFragmentTest {
         runBlocking { ApiRepository().changePaymentStatus(token, "ar", PaymentStatusData("1", status)).body()!!.message }
 
     @Test
-    fun ownProfileShowsCountsAndAdsAndOpensAnAd() {
+    fun ownProfileShowsCountsAndAdsAndOpensAnAdThatGoesBackToIt() {
         val profile = open()
         assertEquals(4, profile.adapter.itemCount)
         val texts = listOf(R.id.textView6, R.id.tvAbout, R.id.tvAdsNo, R.id.tvViewsNo, R.id.tvFavouriteNo).map(::text)
@@ -89,6 +91,10 @@ class ProfileFragmentTest {
         waitUntil { shown() is ProductFragment }
         assertEquals(7, Commons.getSharedPreferences(activity).getInt("productId", 0))
         assertEquals("Profile", shown()!!.requireArguments().getString("source"))
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screens = activity.findViewById<ViewGroup>(R.id.interContainer).childCount
+        assertEquals(listOf(0, 1), listOf((shown() as ProfileFragment).requireArguments().getInt("open"), screens))
     }
 
     @Test
