@@ -1,6 +1,5 @@
 package com.galrenia.bai3awshrwa;
 
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBinderMapper;
@@ -14,7 +13,6 @@ import com.galrenia.bai3awshrwa.databinding.FragmentOnlinePaymentBindingImpl;
 import com.galrenia.bai3awshrwa.databinding.FragmentProductBindingImpl;
 import com.galrenia.bai3awshrwa.databinding.FragmentProfileBindingImpl;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /** The module's mapper from each bound layout to its binding, in the shape the data-binding compiler generates. */
@@ -109,44 +107,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    if (tag == null) {
-      return 0;
-    }
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    // no view is bound by its tag alone
+    return 0;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    // no binding variables: only "_all"
+    return localId == 0 ? "_all" : null;
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
     return result;
-  }
-
-  private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
-
-    static {
-      sKeys.put(0, "_all");
-    }
-  }
-
-  private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
-
-    static {
-      sKeys.put("layout/activity_categories_0", com.galrenia.bai3awshrwa.R.layout.activity_categories);
-      sKeys.put("layout/activity_inter_0", com.galrenia.bai3awshrwa.R.layout.activity_inter);
-      sKeys.put("layout/fragment_add_0", com.galrenia.bai3awshrwa.R.layout.fragment_add);
-      sKeys.put("layout/fragment_category_bay_filter_0", com.galrenia.bai3awshrwa.R.layout.fragment_category_bay_filter);
-      sKeys.put("layout/fragment_online_payment_0", com.galrenia.bai3awshrwa.R.layout.fragment_online_payment);
-      sKeys.put("layout/fragment_product_0", com.galrenia.bai3awshrwa.R.layout.fragment_product);
-      sKeys.put("layout/fragment_profile_0", com.galrenia.bai3awshrwa.R.layout.fragment_profile);
-    }
   }
 }

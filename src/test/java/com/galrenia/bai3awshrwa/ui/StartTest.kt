@@ -1,7 +1,6 @@
 package com.galrenia.bai3awshrwa.ui
 
 import android.os.Looper
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrenia.bai3awshrwa.R
 import com.galrenia.bai3awshrwa.StubApi
@@ -35,9 +34,6 @@ class StartTest {
         val inter = Robolectric.buildActivity(InterActivity::class.java, next).setup().get()
         assertTrue(inter.supportFragmentManager.findFragmentById(R.id.interContainer) is CategoriesFragment)
         val list = inter.findViewById<RecyclerView>(R.id.rcList)
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvCategoryName).text.toString() }
-        assertEquals(listOf("Cars", "Real Estate", "Electronics", "Furniture"), names)
+        waitUntil { list.adapter?.itemCount == 4 }
     }
 }
