@@ -173,8 +173,9 @@ class BrowseTest {
 
     @Test
     fun aFailedAnswerShowsTheAttentionDialog() {
+        api.server.stop()
         openCategory(999, 1, "Gone")
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogText) != null }
+        waitUntil { ShadowDialog.getShownDialogs().filter { it.isShowing }.all { it.findViewById<View>(R.id.tvDialogText) != null } }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(inter.getString(R.string.somthing_wrong), dialog.findViewById<TextView>(R.id.tvDialogText).text.toString())
         dialog.findViewById<Button>(R.id.btnOk).performClick()

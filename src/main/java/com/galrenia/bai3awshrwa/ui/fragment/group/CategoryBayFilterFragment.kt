@@ -165,6 +165,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
                     adapter.notifyDataSetChanged()
                     hideProgressBar()
                 } else {
+                    hideProgressBar()
                     title.text = getString(R.string.attention)
                     details.text = getString(R.string.somthing_wrong)
                     dialog.show()
@@ -602,7 +603,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
 
     /**
      * isLoading mirrors the loading dialog. Every showProgressBar is balanced by hideProgressBar
-     * only on a successful product response.
+     * on the product response.
      */
     private fun showProgressBar() {
         loadiing.show()
