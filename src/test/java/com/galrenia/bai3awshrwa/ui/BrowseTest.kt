@@ -116,6 +116,11 @@ class BrowseTest {
 
         view(R.id.imgBack).performClick()
         assertEquals("SUV", title())
+        waitUntil { view(R.id.imgAddNew).visibility == View.GONE }
+        clickText(chips, "Full-size SUV")
+        assertEquals("Full-size SUV", title())
+        view(R.id.imgBack).performClick()
+        assertEquals("SUV", title())
         view(R.id.imgBack).performClick()
         assertEquals("Cars", title())
         view(R.id.imgBack).performClick()
@@ -147,10 +152,9 @@ class BrowseTest {
 
         view(R.id.citiesEditText).performClick()
         shadowOf(cityList).performItemClick(1)
-        waitUntil { ads.map { it.id }.containsAll(listOf(1, 3)) }
         view(R.id.regionsEditText).performClick()
         val regionList = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listview)
-        waitUntil { regionList.adapter?.count == 3 }
+        waitUntil { ads.map { it.id }.containsAll(listOf(1, 3)) && regionList.count == 3 }
         shadowOf(regionList).performItemClick(1)
         waitUntil { ads.filter { it.url.isEmpty() }.map { it.id }.toSet() == setOf(1) }
 

@@ -186,12 +186,13 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
         mBinding.imgBack.setOnClickListener {
             // With one entry left there is no parent category here, so back leaves the fragment.
             if (categoriesStack.size > 1) {
-                // This takes the entry one below the top as the new current category and leaves
-                // the top in place. For example, stack [5, 9] gives catId 5 and leaves [9].
-                // categoriesNames is popped the same way, so both lists must always grow and
-                // shrink together.
-                catId = categoriesStack.removeAt(categoriesStack.size - 2)
-                catName = categoriesNames.removeAt(categoriesNames.size - 2)
+                // The top is dropped and the entry below it becomes current: stack [5, 9] gives
+                // catId 5 and leaves [5]. categoriesNames is popped the same way, so both lists
+                // must always grow and shrink together.
+                categoriesStack.removeAt(categoriesStack.size - 1)
+                categoriesNames.removeAt(categoriesNames.size - 1)
+                catId = categoriesStack.last()
+                catName = categoriesNames.last()
                 fillFilters()
                 viewModel.all(catId, cityId, regionId, 0)
                 fillProducts()
@@ -320,6 +321,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
                 R.anim.recyclerview_layout_animation
             )
 
+        mBinding.rcProducts.removeOnScrollListener(onScrollListener)
         mBinding.rcProducts.addOnScrollListener(onScrollListener)
     }
 
@@ -378,11 +380,12 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
     fun fillRegionList(cityId: Int) {
         val names = ArrayList<String>()
         cityViewModel.region(cityId)
+        val adapter = ArrayAdapter(requireContext(), R.layout.spinner_category_item, names)
         cityViewModel.dataRegions.observe(viewLifecycleOwner, {
             if (it.status && it.code == 200) {
                 // Both lists are rebuilt on every response, so picking cities one after another
-                // does not pile up entries. The adapter below holds this same names list and shows
-                // whatever this observer puts in it.
+                // does not pile up entries. The adapter above holds this same names list and is
+                // told of each change.
                 names.clear()
                 regions.clear()
                 names.add(getString(R.string.all_regions))
@@ -391,6 +394,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
                     regions.add(city)
                     names.add(city.title)
                 }
+                adapter.notifyDataSetChanged()
 
             } else {
                 title.text = getString(R.string.attention)
@@ -399,9 +403,6 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
             }
         })
 
-        // At this point names may still be empty; the adapter shares the list that the observer
-        // fills later.
-        val adapter = ArrayAdapter(requireContext(), R.layout.spinner_category_item, names)
         val listview = regionsDialog.findViewById<ListView>(R.id.listview)
         listview.adapter = adapter
         listview.onItemClickListener = AdapterView.OnItemClickListener { parent, view, i, l ->
