@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.galrenia.bai3awshrwa.R
@@ -121,6 +122,15 @@ class BidsAdapter(var onClick: BidClick) : RecyclerView.Adapter<BidsAdapter.MyVi
         val t: Date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(bidEndAt)
         val now: Date = Calendar.getInstance().time
         return t.time - now.time
+    }
+
+    // Every row is recycled when the list leaves its window, which stops the row's countdown.
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        (recyclerView.layoutManager as? LinearLayoutManager)?.recycleChildrenOnDetach = true
+    }
+
+    override fun onViewRecycled(holder: MyViewHolder) {
+        holder.newCountDownTimer?.cancel()
     }
 
     override fun getItemCount(): Int {

@@ -188,6 +188,11 @@ class ProductScreensTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(25))
         waitUntil { timer(1).startsWith("Hours") }
         assertEquals("Hours 22 Seconds", timer(1).substring(0, 16))
+        val seconds = items(bids)[1].findViewById<TextView>(R.id.timerThrdTV)
+        activity.supportFragmentManager.beginTransaction().replace(R.id.interContainer, Fragment()).commitNow()
+        val left = seconds.text
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(left, seconds.text)
     }
 
     @Test
