@@ -137,7 +137,7 @@ class MainTest {
 
     @Test
     fun deepLinksOpenTheSellerOrTheAd() {
-        val seller = Intent(Intent.ACTION_VIEW, Uri.parse("https://bai3awshrwa.page.link/profile?profileId=42"))
+        val seller = Intent(Intent.ACTION_VIEW, Uri.parse("https://bai3awshrwa.page.link/profile?profileId=42&utm_source=share"))
         val profile = Robolectric.buildActivity(InterActivity::class.java, seller).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val args = shown(profile)!!.requireArguments()
@@ -145,7 +145,7 @@ class MainTest {
         assertEquals(1, args.getInt("open"))
         assertEquals(42, args.getInt("sellerId"))
 
-        val ad = Intent(Intent.ACTION_VIEW, Uri.parse("https://bai3awshrwa.page.link/ads?adId=42"))
+        val ad = Intent(Intent.ACTION_VIEW, Uri.parse("https://bai3awshrwa.page.link/ads?adId=42&utm_source=share"))
         val product = Robolectric.buildActivity(InterActivity::class.java, ad).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown(product) is ProductFragment)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.animation.AnimationUtils
 
@@ -83,8 +82,8 @@ class InterActivity : AppCompatActivity() {
 
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         //save space navigation state on configuration changed
         mBinding.bottomNav.onSaveInstanceState(outState)
 
@@ -276,31 +275,27 @@ class InterActivity : AppCompatActivity() {
                     if (pendingDynamicLinkData != null) {
                         val deepLink = pendingDynamicLinkData.link
                         if(deepLink.toString().contains("profileId")){
-                            val length = deepLink!!.encodedQuery
-                            // Drops the first 10 characters of the encoded query, the length of
-                            // "profileId=", so "profileId=42" leaves "42". A rest that is not a
-                            // whole number makes parseInt throw.
-                            val id = deepLink.encodedQuery!!.subSequence(10, length!!.length).toString()
+                            // A link without a whole-number profileId is left unopened.
+                            val id = deepLink!!.getQueryParameter("profileId")?.toIntOrNull() ?: return
+                            Commons.getSharedEditor(this@InterActivity).putInt("open",10).apply()
 
                             //handle link
                             val profile = ProfileFragment()
                             val bundle = Bundle()
                             bundle.putInt("open",1)
-                            bundle.putInt("sellerId",Integer.parseInt(id))
+                            bundle.putInt("sellerId",id)
                             profile.arguments=bundle
                             // Display the seller's profile
                             supportFragmentManager.beginTransaction().replace(R.id.interContainer, profile).commit()
                         }else{
-                            val length = deepLink!!.encodedQuery
-                            // Drops the first five characters of the encoded query and parses the
-                            // rest as the product id. A query shorter than five characters makes
-                            // subSequence throw.
-                            val id = deepLink.encodedQuery!!.subSequence(5, length!!.length).toString()
+                            // The product id is the link's adId; without a whole number there
+                            // is nothing to open.
+                            val id = deepLink!!.getQueryParameter("adId")?.toIntOrNull() ?: return
                             //handle link
                             Commons.getSharedEditor(this@InterActivity).putInt("open",10).apply()
                             // The product id reaches ProductFragment through preferences rather
                             // than the bundle. "open" 10 marks the product screen as shown.
-                            Commons.getSharedEditor(this@InterActivity).putInt("productId",Integer.parseInt(id)).apply()
+                            Commons.getSharedEditor(this@InterActivity).putInt("productId",id).apply()
                             val product = ProductFragment()
                             val bundle = Bundle()
                             bundle.putString("source","Main")
