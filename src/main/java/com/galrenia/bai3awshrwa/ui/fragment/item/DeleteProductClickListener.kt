@@ -22,6 +22,7 @@ class DeleteProductClickListener(
         dialog.findViewById<Button>(R.id.btnDelete).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 fragment.viewModel.removeProduct(fragment.productId)
+                fragment.viewModel.dataDeleteProduct.removeObservers(fragment.viewLifecycleOwner)
                 // This observer is tied to the fragment's view lifecycle, so it stops receiving
                 // results once that view is destroyed.
                 fragment.viewModel.dataDeleteProduct.observe(fragment.viewLifecycleOwner,

@@ -53,6 +53,7 @@ class AddFragmentFillSubcategoriesList1(val fragment:AddFragment, val listview: 
             }else{
                 // A null data list shows no rows and resets subcatId to 0.
                 fragment.subcatId = 0
+                listview.adapter = null
             }
         } else {
             fragment.title.text = fragment.getString(R.string.attention)
