@@ -130,6 +130,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
 
         observer = Observer {
             if (it != null) {
+                hideProgressBar()
                 // Only status true together with code 200 counts as success; anything else shows
                 // the generic error dialog.
                 if (it.status && it.code == 200) {
@@ -163,9 +164,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
                         mBinding.rcProducts.visibility = View.VISIBLE
                     }
                     adapter.notifyDataSetChanged()
-                    hideProgressBar()
                 } else {
-                    hideProgressBar()
                     title.text = getString(R.string.attention)
                     details.text = getString(R.string.somthing_wrong)
                     dialog.show()
