@@ -130,7 +130,6 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
 
         observer = Observer {
             if (it != null) {
-                hideProgressBar()
                 // Only status true together with code 200 counts as success; anything else shows
                 // the generic error dialog.
                 if (it.status && it.code == 200) {
@@ -164,7 +163,9 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
                         mBinding.rcProducts.visibility = View.VISIBLE
                     }
                     adapter.notifyDataSetChanged()
+                    hideProgressBar()
                 } else {
+                    hideProgressBar()
                     title.text = getString(R.string.attention)
                     details.text = getString(R.string.somthing_wrong)
                     dialog.show()
