@@ -100,8 +100,8 @@ class AddFragment : Fragment() {
         categoryDialog.setContentView(R.layout.dialog_sub_category)
         val listview = categoryDialog.findViewById<ListView>(R.id.listview)
         // Both lists share the dialog's list view; each is observed once for the fragment's view.
-        catViewModel.dataCategories.observe(viewLifecycleOwner, AddFragmentFillCategoriesList1(this, listview))
-        catViewModel.dataSubcategory.observe(viewLifecycleOwner, AddFragmentFillSubcategoriesList1(this, listview))
+        catViewModel.dataCategories.observe(viewLifecycleOwner, CategoriesListObserver(this, listview))
+        catViewModel.dataSubcategory.observe(viewLifecycleOwner, SubcategoriesListObserver(this, listview))
         // Every opening starts again from the main categories.
         categoryDialog.setOnShowListener {
             categories.clear()
@@ -109,8 +109,8 @@ class AddFragment : Fragment() {
             catViewModel.categories()
         }
         mBinding.catButton.setOnClickListener(
-            if (case == 1) AddFragmentFieldEditTextBuilder14(categoryDialog)
-            else AddFragmentFieldEditTextBuilder7(categoryDialog)
+            if (case == 1) EditProductCategoryClickListener(categoryDialog)
+            else AddProductCategoryClickListener(categoryDialog)
         )
 
         mBinding.btnImages.setOnClickListener {
@@ -128,15 +128,15 @@ class AddFragment : Fragment() {
                         token.continuePermissionRequest()
                     }
                 })
-                .withErrorListener(AddFragmentPermissionImage2)
+                .withErrorListener(ImagePermissionErrorListener)
                 .check()
         }
 
-        mBinding.btnSend.setOnClickListener(AddFragmentOnActivityCreated12(this))
+        mBinding.btnSend.setOnClickListener(SendButtonClickListener(this))
 
         if (case == 1) {
             productId = Commons.getSharedPreferences(requireContext()).getInt("productId", 0)
-            viewModel.dataEditProduct.observe(viewLifecycleOwner, AddFragmentSend3(this))
+            viewModel.dataEditProduct.observe(viewLifecycleOwner, EditProductObserver(this))
             viewModel.dataProduct.observe(viewLifecycleOwner, {
                 if (it.status && it.code == 200) {
                     mBinding.edTitle.setText(it.data.title)
@@ -154,7 +154,7 @@ class AddFragment : Fragment() {
             })
             viewModel.product(productId)
         } else {
-            viewModel.dataAddProduct.observe(viewLifecycleOwner, AddFragmentSend2(this))
+            viewModel.dataAddProduct.observe(viewLifecycleOwner, AddProductObserver(this))
             if (arguments?.containsKey("catID") == true) {
                 mBinding.catButton.text = arguments?.getString("catName")
                 startInCategory(requireArguments().getInt("catID"))
@@ -219,11 +219,11 @@ class AddFragment : Fragment() {
                     list.setItemChecked(i, selectedItems[i])
                 }
                 if (case == 1) {
-                    list.onItemClickListener = AddFragmentFieldEditTextBuilder12(selectedItems)
-                    field.setOnClickListener(AddFragmentFieldEditTextBuilder11(selectDialog))
+                    list.onItemClickListener = EditProductOptionToggleListener(selectedItems)
+                    field.setOnClickListener(EditProductOptionsClickListener(selectDialog))
                 } else {
-                    list.onItemClickListener = AddFragmentFieldEditTextBuilder5(selectedItems)
-                    field.setOnClickListener(AddFragmentFieldEditTextBuilder4(selectDialog))
+                    list.onItemClickListener = AddProductOptionToggleListener(selectedItems)
+                    field.setOnClickListener(AddProductOptionsClickListener(selectDialog))
                 }
                 selectDialog.setOnDismissListener {
                     field.setText(filter.options.filterIndexed { i, _ -> selectedItems[i] }.joinToString(", "))

@@ -10,7 +10,7 @@ import com.galrenia.bai3awshrwa.model.general.Ad
 import com.galrenia.bai3awshrwa.model.general.FullGeneral
 import com.galrenia.bai3awshrwa.util.Commons
 
-class AddFragmentSend2(private val fragment: AddFragment) : Observer<FullGeneral<Ad>> {
+class AddProductObserver(private val fragment: AddFragment) : Observer<FullGeneral<Ad>> {
     override fun onChanged(it: FullGeneral<Ad>?) {
         // Null updates are ignored.
         if (it != null) {

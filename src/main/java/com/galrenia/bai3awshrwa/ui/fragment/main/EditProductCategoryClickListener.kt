@@ -3,7 +3,8 @@ package com.galrenia.bai3awshrwa.ui.fragment.main
 import android.app.Dialog
 import android.view.View
 
-class AddFragmentFieldEditTextBuilder4(private val selectDialog: Dialog) : View.OnClickListener {
+class EditProductCategoryClickListener(private val selectDialog: Dialog) :
+    View.OnClickListener {
     /**
      * Each click shows the dialog passed in at construction.
      */

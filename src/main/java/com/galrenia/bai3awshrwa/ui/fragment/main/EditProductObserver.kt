@@ -10,7 +10,7 @@ import com.galrenia.bai3awshrwa.R
 import com.galrenia.bai3awshrwa.model.general.General
 import com.galrenia.bai3awshrwa.ui.activity.InterActivity
 
-class AddFragmentSend3(private val fragment: AddFragment) : Observer<General?> {
+class EditProductObserver(private val fragment: AddFragment) : Observer<General?> {
     override fun onChanged(it: General?) {
         if (it != null) {
             // Only status true with code 200 counts as success; null updates do nothing.

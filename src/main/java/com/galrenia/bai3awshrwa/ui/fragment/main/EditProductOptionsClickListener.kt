@@ -3,11 +3,11 @@ package com.galrenia.bai3awshrwa.ui.fragment.main
 import android.app.Dialog
 import android.view.View
 
-class AddFragmentFieldEditTextBuilder14(private val selectDialog: Dialog) :
+/**
+ * Each click shows the dialog passed in at construction.
+ */
+class EditProductOptionsClickListener(private val selectDialog: Dialog) :
     View.OnClickListener {
-    /**
-     * Each click shows the dialog passed in at construction.
-     */
     override fun onClick(v: View) {
         selectDialog.show()
     }

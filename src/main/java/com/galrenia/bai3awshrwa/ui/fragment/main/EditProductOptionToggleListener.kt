@@ -3,7 +3,7 @@ package com.galrenia.bai3awshrwa.ui.fragment.main
 import android.view.View
 import android.widget.AdapterView
 
-class AddFragmentFieldEditTextBuilder12(private val selectedItems: ArrayList<Boolean>) :
+class EditProductOptionToggleListener(private val selectedItems: ArrayList<Boolean>) :
     AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         // Flips the flag at the clicked position; position must index selectedItems.

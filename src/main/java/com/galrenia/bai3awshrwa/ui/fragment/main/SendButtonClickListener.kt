@@ -4,7 +4,7 @@ import android.view.View
 
 import com.galrenia.bai3awshrwa.R
 
-class AddFragmentOnActivityCreated12(private val fragment: AddFragment) : View.OnClickListener {
+class SendButtonClickListener(private val fragment: AddFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.mBinding.btnSend.startAnimation {
             // Details need at least 30 characters and address at least 5; the first failing check

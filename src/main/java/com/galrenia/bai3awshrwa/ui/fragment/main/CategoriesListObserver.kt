@@ -10,7 +10,7 @@ import com.galrenia.bai3awshrwa.R
 import com.galrenia.bai3awshrwa.model.categories.Category
 import com.galrenia.bai3awshrwa.model.general.FullGeneral
 
-class AddFragmentFillCategoriesList1(val fragment:AddFragment,val listview:ListView) : Observer<FullGeneral<List<Category>>> {
+class CategoriesListObserver(val fragment:AddFragment,val listview:ListView) : Observer<FullGeneral<List<Category>>> {
 
     /**
      * Any status other than true with code 200 falls through to the error dialog.

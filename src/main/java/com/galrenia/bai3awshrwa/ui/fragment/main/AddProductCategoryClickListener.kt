@@ -3,11 +3,10 @@ package com.galrenia.bai3awshrwa.ui.fragment.main
 import android.app.Dialog
 import android.view.View
 
-/**
- * Each click shows the dialog passed in at construction.
- */
-class AddFragmentFieldEditTextBuilder11(private val selectDialog: Dialog) :
-    View.OnClickListener {
+class AddProductCategoryClickListener(private val selectDialog:Dialog) : View.OnClickListener {
+    /**
+     * Each click shows the dialog passed in at construction.
+     */
     override fun onClick(v: View) {
         selectDialog.show()
     }

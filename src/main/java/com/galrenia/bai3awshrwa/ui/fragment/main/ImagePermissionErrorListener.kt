@@ -3,7 +3,7 @@ package com.galrenia.bai3awshrwa.ui.fragment.main
 import com.karumi.dexter.listener.DexterError
 import com.karumi.dexter.listener.PermissionRequestErrorListener
 
-object AddFragmentPermissionImage2 : PermissionRequestErrorListener {
+object ImagePermissionErrorListener : PermissionRequestErrorListener {
 
     /**
      * Dexter request errors are ignored; nothing is shown or retried.

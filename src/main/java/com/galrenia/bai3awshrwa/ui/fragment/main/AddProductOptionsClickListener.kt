@@ -3,7 +3,7 @@ package com.galrenia.bai3awshrwa.ui.fragment.main
 import android.app.Dialog
 import android.view.View
 
-class AddFragmentFieldEditTextBuilder7(private val selectDialog:Dialog) : View.OnClickListener {
+class AddProductOptionsClickListener(private val selectDialog: Dialog) : View.OnClickListener {
     /**
      * Each click shows the dialog passed in at construction.
      */

@@ -11,7 +11,7 @@ import com.galrenia.bai3awshrwa.R
 import com.galrenia.bai3awshrwa.model.categories.Category
 import com.galrenia.bai3awshrwa.model.general.FullGeneral
 
-class AddFragmentFillSubcategoriesList1(val fragment:AddFragment, val listview: ListView) : Observer<FullGeneral<List<Category>>> {
+class SubcategoriesListObserver(val fragment:AddFragment, val listview: ListView) : Observer<FullGeneral<List<Category>>> {
     override fun onChanged(it: FullGeneral<List<Category>>) {
         if (it.status && it.code == 200) {
             val catArray = ArrayList<String>()
