@@ -56,7 +56,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
     private var cityId = 0
     val adapter = ProfileProductAdapter(this)
     private lateinit var dialog: Dialog
-    private lateinit var loadiing: Dialog
+    private lateinit var loading: Dialog
     private var regionId = 0
     private var subNo = 0
     private lateinit var cities: ArrayList<City>
@@ -98,8 +98,8 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadiing = Dialog(requireContext())
-        loadiing.setContentView(R.layout.dialog_loading)
+        loading = Dialog(requireContext())
+        loading.setContentView(R.layout.dialog_loading)
 
         dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.custom_dialog)
@@ -180,7 +180,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
             fragment.arguments = bundle
             requireActivity().supportFragmentManager.beginTransaction()
                 .addToBackStack(null)
-                .replace(R.id.interContainer, (SearchFragment::class.java)!!.cast(fragment)!!)
+                .replace(R.id.interContainer, fragment)
                 .commit()
         }
         mBinding.imgBack.setOnClickListener {
@@ -235,7 +235,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
             regionsDialog.show()
         }
         mBinding.imgAddNew.setOnClickListener {
-            var fragment = AddFragment()
+            val fragment = AddFragment()
             val bundle = Bundle()
             bundle.putInt("catID", catId)
             bundle.putString("catName", catName)
@@ -244,7 +244,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
             // This replace is not added to the back stack, and the current category id and name go
             // along as arguments.
             requireActivity().supportFragmentManager.beginTransaction()
-                .replace(R.id.interContainer, (AddFragment::class.java).cast(fragment)!!).commit()
+                .replace(R.id.interContainer, fragment).commit()
         }
 
 
@@ -261,7 +261,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
         fragment.arguments = bundle
         // Unlike the search screen, this replace is not added to the back stack.
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.interContainer, (ProductFragment::class.java)!!.cast(fragment)!!).commit()
+            .replace(R.id.interContainer, fragment).commit()
     }
 
     override fun onBannerClick(position: Int, url: String) {
@@ -598,7 +598,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
     }
 
     private fun hideProgressBar() {
-        loadiing.dismiss()
+        loading.dismiss()
         isLoading = false
     }
 
@@ -607,7 +607,7 @@ class CategoryBayFilterFragment : Fragment(), ProfileProductAdapter.ProductClick
      * on the product response.
      */
     private fun showProgressBar() {
-        loadiing.show()
+        loading.show()
         isLoading = true
     }
 
