@@ -105,7 +105,7 @@ interface ApiService {
     suspend fun getSubscribe(@Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<PackageResponse>>
 
     @GET("packages/product")
-    suspend fun getTameezproduct(@Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<PackageResponse>>
+    suspend fun getTameezProduct(@Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<PackageResponse>>
 
     @GET("packages/store")
     suspend fun getTameezStore(@Header("Authorization") token: String, @Header("lang") lang: String): Response<FullGeneral<PackageResponse>>

@@ -42,7 +42,7 @@ class TamezViewModel (application: Application) : AndroidViewModel(application) 
     }
 
     private suspend fun getTameezProductData() {
-        dataMyDialogLiveData.postValue(repository.getTameezproduct(token = token , lang = lang).body())
+        dataMyDialogLiveData.postValue(repository.getTameezProduct(token = token , lang = lang).body())
     }
 
     fun getTameezStore() = viewModelScope.launch {

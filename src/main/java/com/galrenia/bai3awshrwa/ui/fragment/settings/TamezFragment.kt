@@ -31,7 +31,7 @@ class TamezFragment(
     val onGo: GoFragmentMessage, val type: Int, val productID: Int
 ) : BottomSheetDialogFragment(), TamezDialogAdapter.OnClickListener {
     private val viewModel by lazy { ViewModelProvider(this)[TamezViewModel::class.java] }
-    private val viewModel2 by lazy { ViewModelProvider(this)[PostUpgradeViewModel::class.java] }
+    private val upgradeViewModel by lazy { ViewModelProvider(this)[PostUpgradeViewModel::class.java] }
     private val bidViewModel by lazy { ViewModelProvider(this)[BidsViewModel::class.java] }
 
     private val adapter by lazy { TamezDialogAdapter(arrayListOf(), this) }
@@ -71,7 +71,7 @@ class TamezFragment(
                 adapter.notifyDataSetChanged()
             }
         })
-        viewModel2.dataUpgradeAccount.observe(viewLifecycleOwner, Observer { data ->
+        upgradeViewModel.dataUpgradeAccount.observe(viewLifecycleOwner, Observer { data ->
             Log.v("dataFromPayment", Gson().toJson(data))
 
             // Success passes the server's UpgradeData on. Failure sends a placeholder with id 0
@@ -134,9 +134,9 @@ class TamezFragment(
             onGo.onPackageChosen(data)
             dismiss()
         } else if (type == 1) {
-            viewModel2.upgradeToSpecialProduct(PostProductPackage(id, productID.toLong()))
+            upgradeViewModel.upgradeToSpecialProduct(PostProductPackage(id, productID.toLong()))
         } else {
-            viewModel2.upgradeToSpecialAccount(id)
+            upgradeViewModel.upgradeToSpecialAccount(id)
         }
 
     }
