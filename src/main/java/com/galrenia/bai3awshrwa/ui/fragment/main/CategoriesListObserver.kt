@@ -20,33 +20,32 @@ class CategoriesListObserver(val fragment:AddFragment,val listview:ListView) : O
             val catArray = ArrayList<String>()
             // Titles are added in the same order as categories, so a row position is read back
             // from fragment.categories.
-            for (i in it.data) {
-                fragment.categories.add(i)
-                catArray.add(i.title)
+            for (category in it.data) {
+                fragment.categories.add(category)
+                catArray.add(category.title)
             }
-            val adapter: ArrayAdapter<String> = ArrayAdapter<String>(
+            listview.adapter = ArrayAdapter(
                 fragment.requireContext(),
                 R.layout.spinner_item, catArray
             )
-            listview.adapter = adapter
             listview.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
-                    val o = fragment.categories.get(position)
+                    val category = fragment.categories[position]
                     // The button text builds up level by level, e.g. "Cars" then "Sedan" gives
                     // "Cars - Sedan".
-                    fragment.selectedCategoryString += o.title
+                    fragment.selectedCategoryString += category.title
                     // A positive subCategory count means deeper levels exist, so the same list
                     // view is reused for the next level and the dialog stays open.
-                    if (o.subCategory > 0) {
+                    if (category.subCategory > 0) {
                         fragment.selectedCategoryString += " - "
-                        fragment.fillSubcategoriesList(o.id,listview)
+                        fragment.fillSubcategoriesList(category.id,listview)
                     } else {
                         // A leaf ends the selection by closing the dialog, adding its filter
                         // fields and recording its id.
                         fragment.categoryDialog.dismiss()
-                        fragment.addCategoryFields(o.filters)
-                        fragment.finalCatID = o.id
-                        fragment.selectedCategory = o
+                        fragment.addCategoryFields(category.filters)
+                        fragment.finalCatID = category.id
+                        fragment.selectedCategory = category
                         fragment.mBinding.catButton.text = fragment.selectedCategoryString
 
                     }

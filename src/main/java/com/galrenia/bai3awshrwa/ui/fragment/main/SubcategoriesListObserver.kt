@@ -20,34 +20,33 @@ class SubcategoriesListObserver(val fragment:AddFragment, val listview: ListView
                 // so a clicked position picks the matching Category.
                 fragment.subcategories.clear()
                 catArray.clear()
-                for (i in it.data) {
-                    fragment.subcategories.add(i)
-                    catArray.add(i.title)
+                for (category in it.data) {
+                    fragment.subcategories.add(category)
+                    catArray.add(category.title)
                 }
                 Log.v("CatListSub", catArray.toString())
-                val adapter: ArrayAdapter<String> = ArrayAdapter<String>(
+                listview.adapter = ArrayAdapter(
                     fragment.requireContext(),
                     R.layout.spinner_item, catArray
                 )
-                listview.adapter = adapter
                 listview.onItemClickListener =
                     AdapterView.OnItemClickListener { parent, view, position, id ->
-                        val o = fragment.subcategories.get(position)
-                        Log.v("CatListSub", o.title)
-                        fragment.selectedCategoryString += o.title
+                        val category = fragment.subcategories[position]
+                        Log.v("CatListSub", category.title)
+                        fragment.selectedCategoryString += category.title
                         // With deeper levels, both lists are emptied before the next request, and
                         // the dialog stays open.
-                        if (o.subCategory > 0) {
+                        if (category.subCategory > 0) {
                             fragment.selectedCategoryString += " - "
                             catArray.clear()
                             fragment.subcategories.clear()
-                            fragment.fillSubcategoriesList(o.id,listview)
+                            fragment.fillSubcategoriesList(category.id,listview)
                         } else {
                             fragment.mBinding.catButton.text = fragment.selectedCategoryString
-                            fragment.selectedCategory = o
+                            fragment.selectedCategory = category
                             fragment.categoryDialog.dismiss()
-                            fragment.finalCatID = o.id
-                            fragment.addCategoryFields(o.filters)
+                            fragment.finalCatID = category.id
+                            fragment.addCategoryFields(category.filters)
                         }
                     }
             }else{
