@@ -216,7 +216,7 @@ class InterActivity : AppCompatActivity() {
 
     }
     private fun getLanguageAwareContext(context: Context): Context {
-        val resources = context.getResources()
+        val resources = context.resources
         val configuration = resources.configuration
         // Locale(languageCode) carries no country, so "ar" gives language "ar" and an empty
         // country.
@@ -256,7 +256,7 @@ class InterActivity : AppCompatActivity() {
         val appConfiguration = appContext.resources.configuration
         // Application resources are rewritten only when their first locale differs from the saved
         // one.
-        if(mBackedUpLocale != null && !appConfiguration.getLocales()[0].equals(mBackedUpLocale)) {
+        if(mBackedUpLocale != null && !appConfiguration.locales[0].equals(mBackedUpLocale)) {
             Log.v("languageTag129", mBackedUpLocale.language)
             Locale.setDefault(mBackedUpLocale)
             val newConfig = Configuration(appConfiguration)

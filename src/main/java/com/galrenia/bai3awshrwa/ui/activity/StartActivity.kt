@@ -53,7 +53,7 @@ class StartActivity : AppCompatActivity() {
     }
 
     private fun getLanguageAwareContext(context: Context): Context {
-        val resources = context.getResources()
+        val resources = context.resources
         val configuration = resources.configuration
         configuration.setLocale(Locale(languageCode))
         return context.createConfigurationContext(configuration)
